@@ -1,0 +1,288 @@
+package dradetra.xvideoplayer.hdvideoplayer.TopStudio_ui;
+
+import android.app.Fragment;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.InterstitialAdListener;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+
+import dradetra.xvideoplayer.hdvideoplayer.R;
+
+import unnamed.AdCloseCallback;
+import unnamed.AdRequest2;
+import unnamed.AppLinks;
+import unnamed.BaseActivity;
+import unnamed.FolderDeleter;
+import unnamed.FolderListFragment;
+import unnamed.InterstitialAdManager;
+import unnamed.VideoItem;
+import unnamed.VideoItem2;
+import unnamed.VideoListFragment;
+
+/**
+ * Hosts three tabs (folders, videos, history) in one container and keeps the scanned media lists
+ * in static fields that the fragments can read.
+ */
+public class TopStudio_TabActivity extends BaseActivity implements View.OnClickListener {
+    TextView folderTab;
+    TextView videoTab;
+    TextView recentTab;
+    FrameLayout fragmentContainer;
+    /**
+     * Replaced as a whole by LoadFilesTask after each scan rather than filled in place, so hold
+     * the field again rather than a stale reference to the list.
+     */
+    public static List<VideoItem> folderList = new ArrayList();
+    public static List<VideoItem2> videoList = new ArrayList();
+    /**
+     * Set in onPause and cleared in onResume so other code can tell whether the activity is in the
+     * foreground.
+     */
+    public boolean isPaused;
+    InterstitialAdManager adHelper;
+    private ProgressBar loadingBar;
+
+    private void showInterstitialAd() {
+        final InterstitialAd interstitialAd = new InterstitialAd(this, AppLinks.facebookInterstitialId);
+        interstitialAd.a(new InterstitialAdListener() {
+            @Override
+            public void a(Ad ad) {
+                if (interstitialAd.b()) {
+                    interstitialAd.c();
+                }
+            }
+
+            @Override
+            public void a(Ad ad, AdError adError) {
+            }
+
+            @Override
+            public void b(Ad ad) {
+            }
+
+            @Override
+            public void c(Ad ad) {
+            }
+            @Override
+            public void d(Ad ad) {
+            }
+
+            @Override
+            public void e(Ad ad) {
+            }
+        });
+        interstitialAd.a();
+    }
+
+    /**
+     * Shows the ad only once it has finished loading, so an ad still in flight is skipped instead
+     * of queued.
+     */
+    private void showAdIfLoaded() {
+        if (adHelper.isAdLoaded()) {
+            adHelper.showAd();
+        }
+    }
+
+    public void setTitle(String str) {
+    }
+
+    /**
+     * The flag is passed to LoadFilesTask as forceReload. Every call starts a new scan, and each
+     * scan ends by swapping in a fresh folder fragment.
+     */
+    public void loadFiles(boolean z) {
+        new LoadFilesTask().execute(new Boolean[]{Boolean.valueOf(z)});
+    }
+
+    /**
+     * Builds a new manager on every call, replacing the previous one. When an ad is closed,
+     * another is shown if the new one has already loaded.
+     */
+    public void loadAds() {
+        adHelper = new InterstitialAdManager(this);
+        adHelper.setAdUnitId(AppLinks.adMobUnitId);
+        AdRequest2 adRequest = new AdRequest2.Builder().build();
+        adHelper.loadAd(adRequest);
+        adHelper.setCallback(new AdCloseCallback() {
+            @Override
+            public void onAdClosed() {
+                showAdIfLoaded();
+            }
+        });
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        // Runs after the back press has been handled, so ads load even while the activity is
+        // finishing.
+        loadAds();
+    }
+
+    @Override
+    public void onClick(View view) {
+        Class cls;
+        String str;
+        // The three tab views double as the ids switched on here. The selected tab turns black and
+        // the other two white.
+        switch (view.getId()) {
+            case R.id.ll_folder:
+                folderTab.setTextColor(getResources().getColor(R.color.black));
+                videoTab.setTextColor(getResources().getColor(R.color.colorWhite));
+                recentTab.setTextColor(getResources().getColor(R.color.colorWhite));
+                cls = FolderListFragment.class;
+                str = "folders";
+                break;
+            case R.id.ll_recent:
+                folderTab.setTextColor(getResources().getColor(R.color.colorWhite));
+                videoTab.setTextColor(getResources().getColor(R.color.colorWhite));
+                recentTab.setTextColor(getResources().getColor(R.color.black));
+                cls = VideoListFragment.class;
+                str = "history";
+                break;
+            case R.id.ll_video:
+                folderTab.setTextColor(getResources().getColor(R.color.colorWhite));
+                videoTab.setTextColor(getResources().getColor(R.color.black));
+                recentTab.setTextColor(getResources().getColor(R.color.colorWhite));
+                cls = VideoListFragment.class;
+                str = "videos";
+                break;
+            default:
+                // An unknown id still opens the video list, with an empty tag.
+                cls = VideoListFragment.class;
+                str = "";
+                break;
+        }
+        Fragment fragment = null;
+        try {
+            fragment = (Fragment) cls.newInstance();
+            // Only the history tab receives an argument. Both the videos and history tabs use
+            // VideoListFragment, and this bundle is what tells them apart.
+            if (str == "history") {
+                Bundle bundle = new Bundle();
+                bundle.putString("history", "history");
+                fragment.setArguments(bundle);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        // The tag matches the one switched on above, so the current tab can be found again by tag.
+        getFragmentManager().beginTransaction().setCustomAnimations(android.R.animator.fade_in, 0).replace(R.id.flyt_show_frag, fragment, str).commit();
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_topstudio_tab);
+
+        // The interstitial is requested 5000 ms after creation, not at launch.
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                showInterstitialAd();
+            }
+        }, 5000);
+
+        folderTab = ( TextView ) findViewById ( R.id.ll_folder );
+        videoTab = (TextView) findViewById(R.id.ll_video);
+        recentTab = (TextView) findViewById(R.id.ll_recent);
+        folderTab.setOnClickListener(this);
+        videoTab.setOnClickListener(this);
+        recentTab.setOnClickListener(this);
+        fragmentContainer = (FrameLayout) findViewById(R.id.flyt_show_frag);
+        WindowManager.LayoutParams attributes = getWindow().getAttributes();
+        // FLAG_FULLSCREEN
+        attributes.flags |= 1024;
+        getWindow().setAttributes(attributes);
+        this.loadingBar = (ProgressBar) findViewById(R.id.loading);
+        // 4 is View.INVISIBLE. The bar stays hidden until the scan's onPreExecute shows it.
+        this.loadingBar.setVisibility(4);
+        loadFiles(false);
+        // The folders tab is the default, and its colour and fragment are set here to match the
+        // onClick branch for ll_folder.
+        folderTab.setTextColor(getResources().getColor(R.color.black));
+        getFragmentManager().beginTransaction().setCustomAnimations(android.R.animator.fade_in, 0).replace(R.id.flyt_show_frag, FolderListFragment.newInstance(), "folders").commit();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        this.isPaused = true;
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        this.isPaused = false;
+    }
+
+    /**
+     * Scans on a background thread, then replaces the container with the folder list on the UI
+     * thread, whichever tab was showing.
+     */
+    class LoadFilesTask extends AsyncTask {
+        boolean forceReload;
+
+        private LoadFilesTask() {
+        }
+
+        @Override
+        protected void onPreExecute() {
+            TopStudio_TabActivity.this.loadingBar.setVisibility(0);
+        }
+
+        protected Void scanFiles(Boolean... boolArr) {
+            // Expects exactly one Boolean. An empty array fails with an index error.
+            this.forceReload = boolArr[0].booleanValue();
+            FolderDeleter folderDeleter = new FolderDeleter(TopStudio_TabActivity.this);
+            TopStudio_TabActivity.videoList = folderDeleter.getVideos();
+            TopStudio_TabActivity.folderList = folderDeleter.getFolders();
+            // Folders are sorted by path with String.compareTo, which is case-sensitive, so "B"
+            // sorts before "a".
+            Collections.sort(TopStudio_TabActivity.folderList, new Comparator() {
+
+                public int compareItems(VideoItem videoItem, VideoItem videoItem2) {
+                    return videoItem.getPath().compareTo(videoItem2.getPath());
+                }
+
+                @Override
+                public int compare(Object obj, Object obj2) {
+                    return compareItems((VideoItem) obj, (VideoItem) obj2);
+                }
+            });
+            return null;
+        }
+
+        protected void showFolders(Void voidR) {
+            // Hides the bar shown in onPreExecute before the fresh folder fragment is swapped in.
+            TopStudio_TabActivity.this.loadingBar.setVisibility(4);
+            TopStudio_TabActivity.this.getFragmentManager().beginTransaction().replace(R.id.flyt_show_frag, FolderListFragment.newInstance(), "folders").commit();
+        }
+
+        @Override
+        protected  Object doInBackground ( Object[] booleans ) {
+            return scanFiles ( ( Boolean[] ) booleans );
+        }
+
+
+        @Override
+        protected void onPostExecute ( Object o ) {
+            showFolders ( ( Void ) o );
+        }
+    }
+}
