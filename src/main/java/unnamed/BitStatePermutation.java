@@ -10,13 +10,13 @@ final class BitStatePermutation implements BlockTransform {
 
     /**
      * The transform keeps the reference it was given and writes into that object's fields. Anyone
-     * else holding the same CipherState sees every change made by permute.
+     * else holding the same CipherState sees every change made by transform.
      */
     private final CipherState state;
 
     BitStatePermutation(CipherState state) {
         // The reference is stored as passed, without a copy or null check. A null state only fails
-        // later, at the first field access in permute.
+        // later, at the first field access in transform.
         this.state = state;
     }
 
@@ -24,7 +24,7 @@ final class BitStatePermutation implements BlockTransform {
      * Mixes the bitsliced state words in place; the byte arrays are not read.
      */
     @Override
-    public final void permute(byte[] input, byte[] output) {
+    public final void transform(byte[] input, byte[] output) {
 
         // The arrays are never dereferenced, so null or any length is accepted for either one.
         // Steps run strictly in order: many words are read as operands and later overwritten as

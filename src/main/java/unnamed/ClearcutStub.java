@@ -27,7 +27,6 @@ public abstract class ClearcutStub extends RemoteStub implements IClearcutServic
    }
 
    protected ClearcutStub() {
-      // Attaches with a null descriptor.
-      super((String)null);
+      super("com.google.android.gms.ads.clearcut.IClearcut");
    }
 }

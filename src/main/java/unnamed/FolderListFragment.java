@@ -120,7 +120,7 @@ public class FolderListFragment extends Fragment implements RecyclerView.OnItemT
         clickableViews.add(nativeAdCallToAction);
         // Only the title and the call-to-action button are clickable. The media and icon views are
         // passed separately for the ad SDK to register.
-        ad.registerViewForInteraction(adView, nativeAdMedia, nativeAdIcon, clickableViews);
+        ad.a(adView, nativeAdMedia, nativeAdIcon, clickableViews);
     }
 
     public void loadAd(Context context, LinearLayout layout) {
@@ -128,7 +128,7 @@ public class FolderListFragment extends Fragment implements RecyclerView.OnItemT
         // The new request replaces the static field before loading, so a callback from an older
         // request fails the identity check below.
         nativeAd = new NativeAd(context, AppLinks.adPlacementIdTwo);
-        nativeAd.setAdListener(new NativeAdListener() {
+        nativeAd.a(new NativeAdListener() {
             @Override
             public void a(Ad ad) {
 
@@ -141,7 +141,7 @@ public class FolderListFragment extends Fragment implements RecyclerView.OnItemT
             }
 
             @Override
-            public void onError(Ad ad, AdError error) {
+            public void a(Ad ad, AdError error) {
 
             }
 
@@ -420,7 +420,7 @@ public class FolderListFragment extends Fragment implements RecyclerView.OnItemT
     @Override
     public void onResume() {
         super.onResume();
-        ((TopStudio_TabActivity) getActivity()).updateTitle(getResources().getString(R.string.folders));
+        ((TopStudio_TabActivity) getActivity()).setTitle(getResources().getString(R.string.folders));
     }
 
     class FolderGestureListener extends GestureDetector.SimpleOnGestureListener {

@@ -104,7 +104,7 @@ public class VideoListAdapter extends RecyclerView.Adapter {
                 viewHolder.resolutionView.setVisibility(View.GONE);
             }
 
-            Uri uri = FileUtils.getUriFromFile(this.context, new File(video.getPath()));
+            Uri uri = FileUtils.getUri(this.context, new File(video.getPath()));
             ThumbParams localParamInfo = new ThumbParams();
             localParamInfo.uri = uri;
             localParamInfo.target = viewHolder.thumbView;

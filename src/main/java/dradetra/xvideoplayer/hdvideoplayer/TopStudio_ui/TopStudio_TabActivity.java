@@ -93,8 +93,8 @@ public class TopStudio_TabActivity extends BaseActivity implements View.OnClickL
      * of queued.
      */
     private void showAdIfLoaded() {
-        if (adHelper.isAdLoaded()) {
-            adHelper.showAd();
+        if (adHelper.isLoaded()) {
+            adHelper.show();
         }
     }
 
@@ -116,9 +116,9 @@ public class TopStudio_TabActivity extends BaseActivity implements View.OnClickL
     public void loadAds() {
         adHelper = new InterstitialAdManager(this);
         adHelper.setAdUnitId(AppLinks.adMobUnitId);
-        AdRequest2 adRequest = new AdRequest2.Builder().build();
+        AdRequest2 adRequest = new AdRequest2.AdRequestBuilder().build();
         adHelper.loadAd(adRequest);
-        adHelper.setCallback(new AdCloseCallback() {
+        adHelper.setAdListener(new AdCloseCallback() {
             @Override
             public void onAdClosed() {
                 showAdIfLoaded();
