@@ -6,6 +6,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static unnamed.LibraryTestSupport.collect;
+import static unnamed.LibraryTestSupport.findText;
+import static unnamed.LibraryTestSupport.place;
+import static unnamed.LibraryTestSupport.touch;
+import static unnamed.LibraryTestSupport.waitFor;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -14,11 +19,8 @@ import android.media.MediaMetadataRetriever;
 import android.os.AsyncTask;
 import android.os.Environment;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -31,13 +33,9 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import dradetra.xvideoplayer.hdvideoplayer.R;
 import dradetra.xvideoplayer.hdvideoplayer.TopStudio_ui.TopStudio_TabActivity;
@@ -45,81 +43,14 @@ import dradetra.xvideoplayer.hdvideoplayer.TopStudio_ui.TopStudio_TabActivity;
 @RunWith(RobolectricTestRunner.class)
 public class FolderLibraryTest {
 
-    private static File place(String path, int bytes) throws IOException {
-        File file = new File(Environment.getExternalStorageDirectory(), path);
-        file.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(new byte[bytes]);
-        }
-        return file;
-    }
-
-    /** Polls a condition that a background AsyncTask completes, running the main looper meanwhile. */
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (done.getAsBoolean()) {
-                return;
-            }
-            assertTrue("timed out", System.currentTimeMillis() < deadline);
-            Thread.sleep(10);
-        }
-    }
-
-    private static void collect(View view, int id, List<View> out) {
-        if (view.getId() == id) {
-            out.add(view);
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), id, out);
-            }
-        }
-    }
-
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     private static List<View> rows(Fragment fragment) {
         List<View> rows = new ArrayList<>();
-        collect(fragment.getView().findViewById(R.id.rv_folders), R.id.folder_item, rows);
+        collect(fragment.getView().findViewById(R.id.rv_folders), rows, R.id.folder_item);
         return rows;
     }
 
     private static String rowText(View row) {
         return ((TextView) row.findViewById(R.id.tv_folder_name)).getText() + "|" + ((TextView) row.findViewById(R.id.tv_folder_count)).getText();
-    }
-
-    /** DOWN at the row's centre, held for holdMillis, then UP, then idle past the double-tap timeout. */
-    private static void touch(Fragment fragment, int row, long holdMillis) {
-        View list = fragment.getView().findViewById(R.id.rv_folders);
-        View target = rows(fragment).get(row);
-        assertTrue(target.getHeight() > 0);
-        int[] listAt = new int[2];
-        int[] rowAt = new int[2];
-        list.getLocationInWindow(listAt);
-        target.getLocationInWindow(rowAt);
-        float x = rowAt[0] - listAt[0] + target.getWidth() / 2f;
-        float y = rowAt[1] - listAt[1] + target.getHeight() / 2f;
-        long down = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-        if (holdMillis > 0) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(holdMillis));
-        }
-        list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getDoubleTapTimeout() + 100));
     }
 
     private static void clickMenu(TopStudio_TabActivity activity, String title) {
@@ -161,8 +92,9 @@ public class FolderLibraryTest {
         }
         assertEquals(Arrays.asList("Camera|1 Video", "Download|1 Video", "Movies|2 Videos"), shown);
 
+        View list = folders.getView().findViewById(R.id.rv_folders);
         long longPress = ViewConfiguration.getLongPressTimeout() + 200;
-        touch(folders, 2, longPress);
+        touch(list, rows(folders).get(2), longPress);
         View decor = activity.getWindow().getDecorView();
         assertNotNull(findText(decor, "1 selected"));
         assertEquals(R.drawable.selected_item, shadowOf(rows(folders).get(2).getBackground()).getCreatedFromResId());
@@ -176,10 +108,10 @@ public class FolderLibraryTest {
         detail.findViewById(R.id.btn_ok).performClick();
         assertFalse(detail.isShowing());
 
-        touch(folders, 0, 0);
-        touch(folders, 1, 0);
+        touch(list, rows(folders).get(0), 0);
+        touch(list, rows(folders).get(1), 0);
         assertNotNull(findText(decor, "3 selected"));
-        touch(folders, 1, 0);
+        touch(list, rows(folders).get(1), 0);
         assertNotNull(findText(decor, "2 selected"));
 
         clickMenu(activity, "Details");

@@ -6,6 +6,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static unnamed.LibraryTestSupport.collect;
+import static unnamed.LibraryTestSupport.findText;
+import static unnamed.LibraryTestSupport.place;
+import static unnamed.LibraryTestSupport.touch;
+import static unnamed.LibraryTestSupport.waitFor;
 
 import android.app.AlertDialog;
 import android.app.Fragment;
@@ -15,8 +20,6 @@ import android.media.MediaMetadataRetriever;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
@@ -35,13 +38,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import dradetra.xvideoplayer.hdvideoplayer.R;
 import dradetra.xvideoplayer.hdvideoplayer.TopStudio_ui.TopStudio_TabActivity;
@@ -52,48 +51,15 @@ public class VideoListTest {
     private TopStudio_TabActivity activity;
     private View loading;
 
-    private static File place(String path, int bytes) throws IOException {
-        File file = new File(Environment.getExternalStorageDirectory(), path);
-        file.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(new byte[bytes]);
-        }
-        return file;
-    }
-
-    /** Polls a condition that background work completes, running the main looper meanwhile. */
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (done.getAsBoolean()) {
-                return;
-            }
-            assertTrue("timed out", System.currentTimeMillis() < deadline);
-            Thread.sleep(10);
-        }
-    }
-
-    /** The list's rows in order: video rows, ad rows and folder rows. */
-    private static void collectRows(View view, List<View> out) {
-        int id = view.getId();
-        if (id == R.id.video_item || id == R.id.linearLayoutAdBanner || id == R.id.folder_item) {
-            out.add(view);
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collectRows(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
-    }
-
     private View list(String tag) {
         Fragment fragment = activity.getFragmentManager().findFragmentByTag(tag);
         return fragment.getView().findViewById(tag.equals("folders") ? R.id.rv_folders : R.id.rv_videos);
     }
 
+    /** The list's rows in order: video rows, ad rows and folder rows. */
     private static List<View> rows(View list) {
         List<View> rows = new ArrayList<>();
-        collectRows(list, rows);
+        collect(list, rows, R.id.video_item, R.id.linearLayoutAdBanner, R.id.folder_item);
         return rows;
     }
 
@@ -109,23 +75,6 @@ public class VideoListTest {
         return titles;
     }
 
-    /** DOWN at the row's centre, held for holdMillis, then UP, then idle past the double-tap timeout. */
-    private static void touch(View list, int row, long holdMillis) {
-        View target = rows(list).get(row);
-        assertTrue(target.getHeight() > 0);
-        int[] listAt = new int[2];
-        int[] rowAt = new int[2];
-        list.getLocationInWindow(listAt);
-        target.getLocationInWindow(rowAt);
-        float x = rowAt[0] - listAt[0] + target.getWidth() / 2f;
-        float y = rowAt[1] - listAt[1] + target.getHeight() / 2f;
-        long down = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(holdMillis));
-        list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getDoubleTapTimeout() + 100));
-    }
-
     private void tab(int id) {
         activity.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -133,7 +82,7 @@ public class VideoListTest {
 
     /** Taps a video row; returns the player's "video_info" titles and index as "a,b|index". */
     private String play(View list, int row) {
-        touch(list, row, 50);
+        touch(list, rows(list).get(row), 50);
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(TopStudio_VideoPlayerActivity.class.getName(), intent.getComponent().getClassName());
         Bundle info = intent.getBundleExtra("video_info");
@@ -142,21 +91,6 @@ public class VideoListTest {
             titles.append(((VideoItem2) video).getTitle()).append(',');
         }
         return titles + "|" + info.getInt("video_index");
-    }
-
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** Six videos: one in Clips, five in Movies; the last has a duration. */
@@ -177,7 +111,8 @@ public class VideoListTest {
 
     @Test
     public void tappingAFolderOpensItsVideos() {
-        touch(list("folders"), 1, 50);
+        View folders = list("folders");
+        touch(folders, rows(folders).get(1), 50);
         assertEquals(Arrays.asList("m1.mp4", "m2.mp4", "m3.mp4", "m4.mp4", "m5.mp4"), titles(list("open_folder")));
     }
 
@@ -205,7 +140,7 @@ public class VideoListTest {
         shadowOf(Looper.getMainLooper()).idle();
         String all = "c1.mp4,m1.mp4,m2.mp4,m3.mp4,m4.mp4,m5.mp4,";
         assertEquals(all + "|5", play(videos, 6));
-        touch(videos, 5, 50);
+        touch(videos, rows(videos).get(5), 50);
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertEquals(all + "|0", play(videos, 0));
 
@@ -222,7 +157,7 @@ public class VideoListTest {
     public void longPressSelectsAndDeleteRemovesFileAndRowThenRescans() throws Exception {
         tab(R.id.ll_video);
         View videos = list("videos");
-        touch(videos, 0, ViewConfiguration.getLongPressTimeout() + 200);
+        touch(videos, rows(videos).get(0), ViewConfiguration.getLongPressTimeout() + 200);
         View decor = activity.getWindow().getDecorView();
         assertNotNull(findText(decor, "1 selected"));
         assertNull(findText(decor, "Details"));
