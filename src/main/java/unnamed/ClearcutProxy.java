@@ -41,8 +41,7 @@ public final class ClearcutProxy extends RemoteProxy implements IClearcutService
         Parcel data = this.newRequestParcel();
         ParcelHelper.writeInterface(data, event);
         data.writeString(tag);
-        // The third field is always written as null.
-        data.writeString((String)null);
+        data.writeString(secondaryTag);
         this.transactOneway(8, data);
     }
 
@@ -56,8 +55,7 @@ public final class ClearcutProxy extends RemoteProxy implements IClearcutService
     @Override
     public final void logIntArray(int[] values) throws RemoteException {
         Parcel data = this.newRequestParcel();
-        // The array is always written as null.
-        data.writeIntArray((int[])null);
+        data.writeIntArray(values);
         this.transactOneway(4, data);
     }
 

@@ -1,9 +1,7 @@
 package unnamed;
 
 import android.content.Context;
-import android.database.Cursor;
 import android.net.Uri;
-import android.provider.MediaStore;
 
 import java.io.File;
 
@@ -16,8 +14,7 @@ public class FileUtils {
     }
 
     /**
-     * A file URI gives its path; a content URI gives the DATA column of its MediaStore row. Null
-     * when there is no such path.
+     * A file URI gives its path. Null when there is no such path.
      */
     public static String getPathFromUri(Context context, Uri uri) {
         if (uri == null) {
@@ -25,21 +22,6 @@ public class FileUtils {
         }
         if ("file".equals(uri.getScheme())) {
             return uri.getPath();
-        }
-        if ("content".equals(uri.getScheme())) {
-            Cursor cursor = null;
-            try {
-                cursor = context.getContentResolver().query(uri, new String[]{MediaStore.MediaColumns.DATA}, null, null, null);
-                if (cursor != null && cursor.moveToFirst()) {
-                    return cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA));
-                }
-            } catch (Exception e) {
-                e.printStackTrace();
-            } finally {
-                if (cursor != null) {
-                    cursor.close();
-                }
-            }
         }
         return null;
     }

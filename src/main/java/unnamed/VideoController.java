@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import java.util.Arrays;
 import java.util.Locale;
 
 import dradetra.xvideoplayer.hdvideoplayer.R;
@@ -84,6 +85,8 @@ public class VideoController extends FrameLayout implements View.OnClickListener
         setVideoTitle(builder.title);
         if (builder.surface != null) {
             setZoomText(builder.surface.getZoomPercentage() + "%");
+            scaleIndex = Math.max(0, Arrays.asList(SCALE_MODES).indexOf(builder.surface.getMode()));
+            scaleButton.setText(SCALE_MODES[scaleIndex]);
         }
         updateLock();
         updatePausePlay();

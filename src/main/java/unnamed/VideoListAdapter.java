@@ -38,14 +38,14 @@ public class VideoListAdapter extends RecyclerView.Adapter {
         this.videos = videos;
     }
 
-    // One ad row is inserted after every five videos
+    // One ad row is inserted after the first five videos, then after every four more
     @Override
     public int getItemCount() {
         int i = 0;
-        // Lists of five or fewer videos get no ad rows; above that, one extra row is counted per
-        // full group of five, so 12 videos give 12 + 12 / 5 = 14 rows.
+        // Lists of five or fewer videos get no ad rows; above that, the ad rows stand at positions
+        // 5, 10, 15 with a video after each, so 14 videos give 14 + (14 - 2) / 4 = 17 rows.
         if ((this.videos.size() > 0) && (this.videos.size() > 5)) {
-            i = this.videos.size() / 5;
+            i = (this.videos.size() - 2) / 4;
         }
 
         return this.videos.size() + i;
@@ -194,7 +194,12 @@ public class VideoListAdapter extends RecyclerView.Adapter {
 
     public void removeItem(int paramInt) {
         this.videos.remove(paramInt);
-        d(paramInt);
+        d(getRowPosition(paramInt));
+    }
+
+    // The inverse of getVideoPosition: the adapter position of the row that shows a list index
+    private int getRowPosition(int index) {
+        return index + Math.max(0, index - 1) / 4;
     }
 
     public void toggleSelection(int paramInt) {
@@ -205,7 +210,7 @@ public class VideoListAdapter extends RecyclerView.Adapter {
             this.selectedItems.put(paramInt, true);
         }
 
-        c(paramInt);
+        c(getRowPosition(paramInt));
     }
 
     class ThumbLoadTask extends AsyncTask<VideoListAdapter.ThumbParams, Object, Object> {

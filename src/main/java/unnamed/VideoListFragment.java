@@ -266,10 +266,15 @@ public class VideoListFragment extends Fragment implements RecyclerView.OnItemTo
     @Override
     public void onResume() {
         super.onResume();
-        String folderName = (getArguments() == null) ? null : getArguments().getString("folder_name");
-        if (folderName != null) {
-            ((TopStudio_TabActivity) getActivity()).setTitle(folderName);
+        // An opened folder shows its name; the all-videos and history lists their tab's label.
+        Bundle arguments = getArguments();
+        String title = getString(R.string.videos);
+        if ((arguments != null) && (arguments.getString("folder_name") != null)) {
+            title = arguments.getString("folder_name");
+        } else if ((arguments != null) && (arguments.getString("history") != null)) {
+            title = getString(R.string.recent);
         }
+        ((TopStudio_TabActivity) getActivity()).setTitle(title);
     }
 
     class VideoGestureListener extends GestureDetector.SimpleOnGestureListener {

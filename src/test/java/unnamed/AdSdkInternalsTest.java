@@ -155,7 +155,7 @@ public class AdSdkInternalsTest {
         proxy.logBytes(new byte[] {1, 2});
         proxy.logIntArray(new int[] {1});
         proxy.setPolicy(9);
-        assertEquals(Arrays.asList("3", "6 5", "2 true tag", "8 true a null", "5 [1, 2]", "4 null", "7 9"),
+        assertEquals(Arrays.asList("3", "6 5", "2 true tag", "8 true a b", "5 [1, 2]", "4 [1]", "7 9"),
                 remote.calls);
     }
 

@@ -109,11 +109,20 @@ public class VideoListTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    private String title() {
+        assertTrue(activity.getActionBar().isShowing());
+        return activity.getActionBar().getTitle().toString();
+    }
+
     @Test
-    public void tappingAFolderOpensItsVideos() {
+    public void tappingAFolderOpensItsVideosUnderItsNameAsTitle() {
+        assertEquals("Folders", title());
         View folders = list("folders");
         touch(folders, rows(folders).get(1), 50);
         assertEquals(Arrays.asList("m1.mp4", "m2.mp4", "m3.mp4", "m4.mp4", "m5.mp4"), titles(list("open_folder")));
+        assertEquals("Movies", title());
+        tab(R.id.ll_video);
+        assertEquals("Videos", title());
     }
 
     @Test
@@ -176,6 +185,18 @@ public class VideoListTest {
         assertEquals(5, TopStudio_TabActivity.videoList.size());
     }
 
+    @Test
+    public void longPressAfterTheAdRowDrawsThatRowSelected() {
+        tab(R.id.ll_video);
+        View videos = list("videos");
+        ViewGroup ad = (ViewGroup) rows(videos).get(5);
+        touch(videos, rows(videos).get(6), ViewConfiguration.getLongPressTimeout() + 200);
+        assertNotNull(findText(activity.getWindow().getDecorView(), "1 selected"));
+        View selected = rows(videos).get(6).findViewById(R.id.video_item_layout);
+        assertEquals(R.drawable.selected_item, shadowOf(selected.getBackground()).getCreatedFromResId());
+        assertEquals(1, ad.getChildCount());
+    }
+
     private static VideoListAdapter adapter(long... sizes) {
         List<VideoItem2> videos = new ArrayList<>();
         for (long size : sizes) {
@@ -191,15 +212,15 @@ public class VideoListTest {
         assertEquals(7, adapter(new long[6]).getItemCount());
         assertEquals(10, adapter(new long[9]).getItemCount());
         assertEquals(12, adapter(new long[10]).getItemCount());
-        VideoListAdapter adapter = adapter(new long[11]);
+        VideoListAdapter adapter = adapter(new long[14]);
         List<Integer> types = new ArrayList<>();
         List<Integer> indices = new ArrayList<>();
         for (int position = 0; position < adapter.getItemCount(); position++) {
             types.add(adapter.getItemViewType(position));
             indices.add(adapter.getItemViewType(position) == 0 ? adapter.getVideoPosition(position) : -1);
         }
-        assertEquals(Arrays.asList(0, 0, 0, 0, 0, 1, 0, 0, 0, 0, 1, 0, 0), types);
-        assertEquals(Arrays.asList(0, 1, 2, 3, 4, -1, 5, 6, 7, 8, -1, 9, 10), indices);
+        assertEquals(Arrays.asList(0, 0, 0, 0, 0, 1, 0, 0, 0, 0, 1, 0, 0, 0, 0, 1, 0), types);
+        assertEquals(Arrays.asList(0, 1, 2, 3, 4, -1, 5, 6, 7, 8, -1, 9, 10, 11, 12, -1, 13), indices);
     }
 
     @Test

@@ -99,6 +99,7 @@ public class TopStudio_TabActivity extends BaseActivity implements View.OnClickL
     }
 
     public void setTitle(String str) {
+        super.setTitle(str);
     }
 
     /**

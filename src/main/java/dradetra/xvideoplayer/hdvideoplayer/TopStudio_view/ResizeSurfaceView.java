@@ -16,6 +16,7 @@ public class ResizeSurfaceView extends SurfaceView {
     private static final int ZOOM_MAX = 200;
 
     private int zoomPercentage = 100;
+    private String mode = "Fit Screen";
 
     public ResizeSurfaceView(Context context) {
         super(context);
@@ -27,6 +28,11 @@ public class ResizeSurfaceView extends SurfaceView {
 
     public int getZoomPercentage() {
         return this.zoomPercentage;
+    }
+
+    /** The mode last applied, so a new controller can show and cycle on from it. */
+    public String getMode() {
+        return this.mode;
     }
 
     /**
@@ -42,6 +48,7 @@ public class ResizeSurfaceView extends SurfaceView {
     }
 
     public void resize(int screenWidth, int screenHeight, int videoWidth, int videoHeight, String mode) {
+        this.mode = mode;
         int width = screenWidth;
         int height = screenHeight;
         // Without a known video size there is no aspect to keep, so every mode fills the screen.

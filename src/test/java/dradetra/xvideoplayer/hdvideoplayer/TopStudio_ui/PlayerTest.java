@@ -203,6 +203,19 @@ public class PlayerTest {
     }
 
     @Test
+    public void nextKeepsTheScaleModeInUse() {
+        TopStudio_VideoPlayerActivity activity = openList(0, "first", "second");
+        click(activity, R.id.controller_scale);
+
+        click(activity, R.id.controller_next);
+        click(activity, R.id.controller_zoom_in);
+
+        assertEquals("Stretch", text(activity, R.id.controller_scale));
+        assertEquals(352, activity.surfaceView.getLayoutParams().width);
+        assertEquals(517, activity.surfaceView.getLayoutParams().height);
+    }
+
+    @Test
     public void zoomButtonsShowThePercentage() {
         TopStudio_VideoPlayerActivity activity = openList(0, "only");
         assertEquals("100%", text(activity, R.id.controller_zoom));
