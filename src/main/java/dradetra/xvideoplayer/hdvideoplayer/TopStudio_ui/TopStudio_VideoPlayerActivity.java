@@ -312,7 +312,7 @@ public class TopStudio_VideoPlayerActivity extends Activity implements MediaPlay
     @Override
     public void onVideoSizeChanged(MediaPlayer mp, int width, int height) {
         if (this.videoHeight > 0 && this.videoWidth > 0) {
-            this.surfaceView.resize(this.container.getWidth(), this.container.getHeight(), this.mediaPlayer.getVideoWidth(), this.mediaPlayer.getVideoHeight(), "Fit Screen");
+            this.surfaceView.resize(this.container.getWidth(), this.container.getHeight(), this.mediaPlayer.getVideoWidth(), this.mediaPlayer.getVideoHeight(), this.scaleMode);
         }
     }
 

@@ -208,6 +208,9 @@ public class PlayerTest {
         click(activity, R.id.controller_scale);
 
         click(activity, R.id.controller_next);
+        activity.onVideoSizeChanged(activity.mediaPlayer, 640, 360);
+        assertEquals(320, activity.surfaceView.getLayoutParams().width);
+        assertEquals(470, activity.surfaceView.getLayoutParams().height);
         click(activity, R.id.controller_zoom_in);
 
         assertEquals("Stretch", text(activity, R.id.controller_scale));
