@@ -45,10 +45,9 @@ import dradetra.xvideoplayer.hdvideoplayer.TopStudio_ui.TopStudio_TabActivity;
 public class FolderListFragment extends Fragment implements RecyclerView.OnItemTouchListener, ActionMode.Callback, View.OnClickListener {
     LinearLayout adContainer;
     /**
-     * Static, so the latest request is shared across fragment instances; the load callback
-     * compares against it to drop earlier requests.
+     * The latest request; the load callback compares against it to drop earlier requests.
      */
-    private static NativeAd nativeAd;
+    private NativeAd nativeAd;
     private LinearLayout adView;
     private Context context;
     private View rootView;
@@ -125,15 +124,15 @@ public class FolderListFragment extends Fragment implements RecyclerView.OnItemT
 
     public void loadAd(Context context, LinearLayout layout) {
 
-        // The new request replaces the static field before loading, so a callback from an older
-        // request fails the identity check below.
+        // The new request replaces the field before loading, so a callback from an older request
+        // fails the identity check below.
         nativeAd = new NativeAd(context, AppLinks.adPlacementIdTwo);
         nativeAd.a(new NativeAdListener() {
             @Override
             public void a(Ad ad) {
 
-                // Only show the ad that was requested last
-                if (nativeAd == null || nativeAd != ad) {
+                // Only show the ad that was requested last, while this list is still on screen
+                if (nativeAd == null || nativeAd != ad || !isAdded()) {
                     return;
                 }
                 // Inflate Native Ad into Container
@@ -299,17 +298,20 @@ public class FolderListFragment extends Fragment implements RecyclerView.OnItemT
     }
 
     public class DeleteFoldersTask extends AsyncTask<List<String>, Object, Void> {
+        // Taken when the task is made, so the rescan still reaches the activity after this
+        // fragment has been detached.
+        private final TopStudio_TabActivity activity = (TopStudio_TabActivity) getActivity();
+
         @SafeVarargs
         protected final Void deleteFolders(List<String>... params) {
-            // This runs on a worker thread, and getActivity() must still return the activity when
-            // it runs.
-            FolderDeleter deleter = new FolderDeleter(getActivity());
+            // This runs on a worker thread, so it uses the activity taken when the task was made.
+            FolderDeleter deleter = new FolderDeleter(activity);
             deleter.delete(params[0]);
             return null;
         }
 
         protected void onDeleteFinished(Void param) {
-            ((TopStudio_TabActivity) getActivity()).loadFiles(true);
+            activity.loadFiles(true);
         }
 
         @Override

@@ -132,24 +132,26 @@ public class VideoListAdapter extends RecyclerView.Adapter {
         } else {
             // Each bind of an ad row creates a new manager requesting up to five ads. The shared
             // adManager and adScrollView fields are overwritten, so they hold only the row bound
-            // most recently.
+            // most recently; the row itself keeps its own manager.
             this.adManager = new NativeAdsManager(this.context, AppLinks.adPlacementIdTwo, 5);
-            this.adManager.setListener(new NativeAdsManager.Listener() {
+            final NativeAdsManager rowAdManager = this.adManager;
+            rowAdManager.setListener(new NativeAdsManager.Listener() {
                 @Override
                 public void onAdError(AdError e) {
                 }
 
                 @Override
                 public void onAdsLoaded() {
-                    // The listener reads adManager from the field at load time, so this view is
-                    // built from whichever manager was stored last.
-                    VideoListAdapter.this.adScrollView = new NativeAdScrollView(VideoListAdapter.this.context, VideoListAdapter.this.adManager, NativeAdView.Type.HEIGHT_300);
-                    // The scroll view is added without clearing the container, so a holder that is
-                    // bound again gains another ad view.
+                    // The view is built from the manager this row requested, not whichever one the
+                    // field holds by now.
+                    VideoListAdapter.this.adScrollView = new NativeAdScrollView(VideoListAdapter.this.context, rowAdManager, NativeAdView.Type.HEIGHT_300);
+                    // The container is cleared first, so a holder that is bound again shows one
+                    // ad view, not one more each time.
+                    viewHolder.adBannerContainer.removeAllViews();
                     viewHolder.adBannerContainer.addView(VideoListAdapter.this.adScrollView);
                 }
             });
-            this.adManager.loadAds(NativeAdBase.MediaCacheFlag.ALL);
+            rowAdManager.loadAds(NativeAdBase.MediaCacheFlag.ALL);
         }
     }
 

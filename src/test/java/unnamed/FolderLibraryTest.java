@@ -15,8 +15,10 @@ import static unnamed.LibraryTestSupport.waitFor;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.Fragment;
+import android.app.FragmentManager;
 import android.media.MediaMetadataRetriever;
 import android.os.AsyncTask;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -27,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
@@ -132,9 +135,13 @@ public class FolderLibraryTest {
         assertEquals(1, rows(folders).size());
         assertTrue(movieA.exists());
         assertEquals(1, held.size());
+        // The user opens the Videos tab meanwhile, so this folder list is gone when the delete ends.
+        activity.findViewById(R.id.ll_video).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         AsyncTask.THREAD_POOL_EXECUTOR.execute(held.get(0));
 
-        waitFor(() -> activity.getFragmentManager().findFragmentByTag("folders") != folders
+        waitFor(() -> activity.getFragmentManager().findFragmentByTag("folders") != null
+                && activity.getFragmentManager().findFragmentByTag("folders") != folders
                 && loading.getVisibility() == View.INVISIBLE);
         assertFalse(movieA.exists());
         assertFalse(movieB.exists());
@@ -145,6 +152,36 @@ public class FolderLibraryTest {
         assertNotSame(folders, rescanned);
         assertEquals(1, rows(rescanned).size());
         assertEquals("Download|1 Video", rowText(rows(rescanned).get(0)));
+    }
+
+    @Test
+    public void scanEndingAfterTheScreenIsLeftStillSwapsInTheFolders() throws Exception {
+        List<Runnable> held = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(held::add);
+        ActivityController<TopStudio_TabActivity> controller = Robolectric.buildActivity(TopStudio_TabActivity.class).setup();
+        ShadowPausedAsyncTask.overrideExecutor(null);
+        FragmentManager fragments = controller.get().getFragmentManager();
+        Fragment first = fragments.findFragmentByTag("folders");
+        // The user leaves the app while the scan runs.
+        controller.pause().stop().saveInstanceState(new Bundle());
+        AsyncTask.THREAD_POOL_EXECUTOR.execute(held.get(0));
+
+        waitFor(() -> fragments.findFragmentByTag("folders") != first);
+        assertNotNull(fragments.findFragmentByTag("folders"));
+    }
+
+    @Test
+    public void adLoadedAfterTheFolderListIsLeftIsDropped() {
+        // Started, not yet idled: the folder list is made and its ad requested, but not yet loaded.
+        TopStudio_TabActivity activity = Robolectric.buildActivity(TopStudio_TabActivity.class).create().start().get();
+        FolderListFragment folders = (FolderListFragment) activity.getFragmentManager().findFragmentByTag("folders");
+        assertEquals(0, folders.adContainer.getChildCount());
+        activity.findViewById(R.id.ll_video).performClick();
+        activity.getFragmentManager().executePendingTransactions();
+
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, folders.getActivity());
+        assertEquals(0, folders.adContainer.getChildCount());
     }
 
     @Test

@@ -224,6 +224,17 @@ public class VideoListTest {
     }
 
     @Test
+    public void adRowBoundAgainAsAfterScrollingShowsOneAdView() {
+        VideoListAdapter adapter = adapter(new long[6]);
+        VideoListAdapter.VideoViewHolder holder = adapter.createVideoViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 1);
+        adapter.bindItem(holder, 5);
+        shadowOf(Looper.getMainLooper()).idle();
+        adapter.bindItem(holder, 5);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, holder.adBannerContainer.getChildCount());
+    }
+
+    @Test
     public void adapterShowsSizesInBinaryUnitsAndHidesFromOneTebibyte() {
         long tib = 1L << 40;
         VideoListAdapter adapter = adapter(512, 1536000, 3L << 30, tib - (1L << 20), tib);

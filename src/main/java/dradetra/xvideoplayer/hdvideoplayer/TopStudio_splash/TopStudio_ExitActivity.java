@@ -27,6 +27,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.RequestQueue;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdChoicesView;
 import com.facebook.ads.AdError;
@@ -62,7 +63,7 @@ import unnamed.VolleyResponse;
 
 public class TopStudio_ExitActivity extends BaseActivity {
 
-    private static NativeAd nativeAd;
+    private NativeAd nativeAd;
     LinearLayout nativeAdContainer;
     GridView gridView;
     ImageView closeButton, doneButton;
@@ -73,6 +74,8 @@ public class TopStudio_ExitActivity extends BaseActivity {
     private LinearLayout nativeAdView;
 
     InterstitialAdManager adMobInterstitial;
+    private RequestQueue requestQueue;
+    private Handler handler;
 
     private void populateNativeAd(NativeAd nativeAd, LinearLayout adView) {
         // Called before inflating so a reused ad does not keep its old views registered.
@@ -123,9 +126,14 @@ public class TopStudio_ExitActivity extends BaseActivity {
             JSONArray apiArrayData = response.getJSONArray("api");
             for (int i = 0; i < apiArrayData.length(); i++) {
                 JSONObject jsonObject1 = apiArrayData.getJSONObject(i);
-                imageUrls.add(jsonObject1.getString("image"));
-                names.add(jsonObject1.getString("name"));
-                paths.add(jsonObject1.getString("path"));
+                // All three fields are read before any is added, so an entry missing one adds
+                // nothing and the lists stay the same length.
+                String image = jsonObject1.getString("image");
+                String name = jsonObject1.getString("name");
+                String path = jsonObject1.getString("path");
+                imageUrls.add(image);
+                names.add(name);
+                paths.add(path);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -138,7 +146,7 @@ public class TopStudio_ExitActivity extends BaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 // Relies on paths staying index-aligned with imageUrls and names, which holds
-                // because all three are appended in the same loop.
+                // because an entry is appended to all three or to none.
                 intent.setData(Uri.parse(paths.get(position)));
                 startActivity(intent);
             }
@@ -218,8 +226,9 @@ public class TopStudio_ExitActivity extends BaseActivity {
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        // Load the Facebook interstitial after 2.5 seconds
-        new Handler().postDelayed(new Runnable() {
+        // Load the Facebook interstitial after 2.5 seconds, unless the screen is destroyed first
+        handler = new Handler();
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 loadFacebookInterstitial();
@@ -262,7 +271,16 @@ public class TopStudio_ExitActivity extends BaseActivity {
                     }
                 });
 
-        VolleyQueue.newRequestQueue(this).add(jsonObjReq);
+        // onDestroy stops the queue's threads
+        requestQueue = VolleyQueue.newRequestQueue(this);
+        requestQueue.add(jsonObjReq);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        requestQueue.stop();
+        super.onDestroy();
     }
 
     public void showRateDialogIfNeeded(final Context context) {
@@ -357,8 +375,8 @@ public class TopStudio_ExitActivity extends BaseActivity {
         nativeAd.a(new NativeAdListener() {
             @Override
             public void a(Ad ad) {
-                // Ignores callbacks for an earlier ad: nativeAd is static and is replaced on every
-                // load, so a late callback for an old ad is dropped.
+                // Ignores callbacks for an earlier ad: nativeAd is replaced on every load, so a
+                // late callback for an old ad is dropped.
                 if (nativeAd == null || nativeAd != ad) {
                     return;
                 }

@@ -81,8 +81,9 @@ public class TopStudio_MainActivity extends BaseActivity {
     LinearLayout startLayout, shareLayout, rateLayout, privacyLayout, moreAppLayout, adContainer;
     InterstitialAdManager interstitialManager;
     private LinearLayout adLayout;
-    private static NativeAd nativeAd;
+    private NativeAd nativeAd;
     ImageView giftImage;
+    private Timer sliderTimer;
 
 
 
@@ -315,8 +316,9 @@ public class TopStudio_MainActivity extends BaseActivity {
             }
         };
 
-        // The Timer is never cancelled here, so it keeps posting after the activity is gone.
-        new Timer().schedule(new TimerTask() {
+        // onDestroy cancels the Timer, so it stops posting once the activity is gone.
+        sliderTimer = new Timer();
+        sliderTimer.schedule(new TimerTask() {
             @Override
             public void run() {
                 handler.post(update);
@@ -497,17 +499,25 @@ public class TopStudio_MainActivity extends BaseActivity {
 
     /**
      * Online, back opens the exit screen and this activity stays; offline, it goes to the rate
-     * dialog, which closes the app.
+     * dialog, which closes the app, or once "never" was chosen, leaves as back does.
      */
     @Override
     public void onBackPressed() {
         if(isNetworkAvailable()){
             Intent intent = new Intent(TopStudio_MainActivity.this, TopStudio_ExitActivity.class);
             startActivity(intent);
+        } else if (getSharedPreferences("rateus", 0).getBoolean("dontshowagain", false)) {
+            super.onBackPressed();
         } else {
             showRateDialogIfNeeded(TopStudio_MainActivity.this);
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        sliderTimer.cancel();
+        super.onDestroy();
     }
 
     @Override
@@ -551,8 +561,8 @@ public class TopStudio_MainActivity extends BaseActivity {
     }
 
     /**
-     * Stores the ad in a static field and requests it; the callback populates the container only
-     * if the loaded ad is still that field's current ad.
+     * Stores the ad in a field and requests it; the callback populates the container only if the
+     * loaded ad is still that field's current ad.
      */
     public void loadNativeAd(final Context context, final LinearLayout adContainer) {
 

@@ -16,6 +16,8 @@ import android.widget.Toast;
 
 import br.com.simplepass.loading_button_lib.customViews.CircularProgressButton;
 
+import com.android.volley.RequestQueue;
+
 import java.util.ArrayList;
 
 import org.json.JSONArray;
@@ -43,6 +45,7 @@ public class TopStudio_SkipActivity extends BaseActivity {
 
     CircularProgressButton loadButton;
     GridView imageGrid;
+    private RequestQueue requestQueue;
 
     /**
      * Expects {"api":[{"image","name","path"},...]}. Bad JSON stops parsing, but the items read
@@ -54,11 +57,14 @@ public class TopStudio_SkipActivity extends BaseActivity {
 
             for (int i = 0 ; i < imageArray.length(); i++) {
                 JSONObject imageObj = imageArray.getJSONObject(i);
-                // All three lists grow together, so index i in the grid matches imagePaths.get(i)
-                // when clicked.
-                imageUrls.add(imageObj.getString("image"));
-                imageNames.add(imageObj.getString("name"));
-                imagePaths.add(imageObj.getString("path"));
+                // All three fields are read before any is added, so the lists grow together and
+                // index i in the grid matches imagePaths.get(i) when clicked.
+                String image = imageObj.getString("image");
+                String name = imageObj.getString("name");
+                String path = imageObj.getString("path");
+                imageUrls.add(image);
+                imageNames.add(name);
+                imagePaths.add(path);
             }
 
         } catch (JSONException e) {
@@ -103,8 +109,17 @@ public class TopStudio_SkipActivity extends BaseActivity {
             }
         });
 
-        // Adding request to request queue
-        VolleyQueue.newRequestQueue(this).add(request);
+        // Adding request to request queue; onDestroy stops the queue's threads
+        requestQueue = VolleyQueue.newRequestQueue(this);
+        requestQueue.add(request);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
     }
 
     /**

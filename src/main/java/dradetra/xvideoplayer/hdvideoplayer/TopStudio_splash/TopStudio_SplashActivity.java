@@ -31,6 +31,7 @@ import unnamed.InterstitialAdManager;
 public class TopStudio_SplashActivity extends BaseActivity {
     private AdView bannerAd;
     InterstitialAdManager interstitialManager;
+    private Handler handler;
 
     private boolean isNetworkAvailable() {
         ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -116,8 +117,8 @@ public class TopStudio_SplashActivity extends BaseActivity {
 
 
 
-        Handler handler = new Handler();
-        // Runs once 5000 ms after creation, even if the user has left the screen by then.
+        handler = new Handler();
+        // Runs once 5000 ms after creation, unless the screen has been destroyed by then.
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -141,6 +142,7 @@ public class TopStudio_SplashActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
         // Null check in case the activity is destroyed before bannerAd is set.
         if (bannerAd != null) {
             bannerAd.b();

@@ -55,6 +55,7 @@ public class TopStudio_TabActivity extends BaseActivity implements View.OnClickL
     public boolean isPaused;
     InterstitialAdManager adHelper;
     private ProgressBar loadingBar;
+    private Handler handler;
 
     private void showInterstitialAd() {
         final InterstitialAd interstitialAd = new InterstitialAd(this, AppLinks.facebookInterstitialId);
@@ -191,8 +192,10 @@ public class TopStudio_TabActivity extends BaseActivity implements View.OnClickL
         super.onCreate(bundle);
         setContentView(R.layout.activity_topstudio_tab);
 
-        // The interstitial is requested 5000 ms after creation, not at launch.
-        new Handler().postDelayed(new Runnable() {
+        // The interstitial is requested 5000 ms after creation, not at launch, unless the screen
+        // is destroyed first.
+        handler = new Handler();
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 showInterstitialAd();
@@ -218,6 +221,12 @@ public class TopStudio_TabActivity extends BaseActivity implements View.OnClickL
         // onClick branch for ll_folder.
         folderTab.setTextColor(getResources().getColor(R.color.black));
         getFragmentManager().beginTransaction().setCustomAnimations(android.R.animator.fade_in, 0).replace(R.id.flyt_show_frag, FolderListFragment.newInstance(), "folders").commit();
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override
@@ -271,8 +280,9 @@ public class TopStudio_TabActivity extends BaseActivity implements View.OnClickL
 
         protected void showFolders(Void voidR) {
             // Hides the bar shown in onPreExecute before the fresh folder fragment is swapped in.
+            // The scan may end after the screen has saved its state, so the swap allows state loss.
             TopStudio_TabActivity.this.loadingBar.setVisibility(4);
-            TopStudio_TabActivity.this.getFragmentManager().beginTransaction().replace(R.id.flyt_show_frag, FolderListFragment.newInstance(), "folders").commit();
+            TopStudio_TabActivity.this.getFragmentManager().beginTransaction().replace(R.id.flyt_show_frag, FolderListFragment.newInstance(), "folders").commitAllowingStateLoss();
         }
 
         @Override

@@ -10,6 +10,7 @@ import android.view.SurfaceHolder;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
+import android.widget.Toast;
 
 import java.io.File;
 import java.io.IOException;
@@ -88,12 +89,22 @@ public class TopStudio_VideoPlayerActivity extends Activity implements MediaPlay
             this.mediaPlayer.setDisplay(this.surfaceView.getHolder());
             try {
                 // This is a synchronous prepare, so the UI thread blocks until the media is ready
-                // and onPrepared fires from inside this call.
+                // and onPrepared fires from inside this call. Without a data source set above, it
+                // throws IllegalStateException.
                 this.mediaPlayer.prepare();
-            } catch (IOException e5) {
+            } catch (IOException | IllegalStateException e5) {
                 e5.printStackTrace();
+                onPlaybackFailed();
             }
         }
+    }
+
+    /** Releases the player that could not be prepared and leaves the controls up to close or move on. */
+    private void onPlaybackFailed() {
+        releasePlayer();
+        this.loadingView.setVisibility(8);
+        this.controller.show();
+        Toast.makeText(this, "Can't play this video", Toast.LENGTH_LONG).show();
     }
 
     private void playCurrent() {
@@ -218,9 +229,9 @@ public class TopStudio_VideoPlayerActivity extends Activity implements MediaPlay
     public void onBackPressed() {
         // While the controller is locked, back presses are swallowed completely.
         if (controller != null && !controller.isLocked()) {
-            mediaPlayer.stop();
-            mediaPlayer.release();
-            mediaPlayer = null;
+            // releasePlayer resets before releasing, which is valid in any state, and skips a
+            // player that a failed prepare has already released.
+            releasePlayer();
             controller = null;
             super.onBackPressed();
         }
@@ -238,7 +249,7 @@ public class TopStudio_VideoPlayerActivity extends Activity implements MediaPlay
         // Skipped until onPrepared has recorded real video dimensions, so a rotation before
         // playback resizes nothing.
         if (this.videoWidth > 0 && this.videoHeight > 0) {
-            this.surfaceView.resize(ScreenUtils.getWidth(this, "pixel"), ScreenUtils.getHeight(this, "pixel"), this.surfaceView.getWidth(), this.surfaceView.getHeight(), this.scaleMode);
+            this.surfaceView.resize(ScreenUtils.getWidth(this, "pixel"), ScreenUtils.getHeight(this, "pixel"), this.videoWidth, this.videoHeight, this.scaleMode);
         }
     }
 
@@ -281,6 +292,12 @@ public class TopStudio_VideoPlayerActivity extends Activity implements MediaPlay
                 TopStudio_VideoPlayerActivity.this.controller.toggleControls();
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        releasePlayer();
+        super.onDestroy();
     }
 
     @Override

@@ -39,6 +39,7 @@ import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -48,7 +49,8 @@ import unnamed.AppLinks;
 
 /**
  * Splash, skip, home and exit screens against a loopback promo API. Every home screen starts a
- * slider Timer that never stops, so the two slider tests run first (names sort first).
+ * slider Timer that runs until the screen is destroyed, which most tests here never do, so the two
+ * slider tests run first (names sort first).
  */
 @RunWith(RobolectricTestRunner.class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
@@ -168,6 +170,25 @@ public class ScreensTest {
         assertFalse(dialog.isShowing());
         assertTrue(home.getSharedPreferences("rateus", 0).getBoolean("dontshowagain", false));
         assertTrue(home.isFinishing());
+
+        // With "never" chosen, back offline leaves the screen without a dialog.
+        TopStudio_MainActivity again = Robolectric.buildActivity(TopStudio_MainActivity.class).setup().get();
+        again.onBackPressed();
+        assertTrue(again.isFinishing());
+        assertEquals(dialog, ShadowDialog.getLatestDialog());
+    }
+
+    private static long timerThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Timer-")).count();
+    }
+
+    @Test
+    public void homeDestroyedStopsItsSliderTimer() throws Exception {
+        long before = timerThreads();
+        ActivityController<TopStudio_MainActivity> home = Robolectric.buildActivity(TopStudio_MainActivity.class).setup();
+        assertEquals(before + 1, timerThreads());
+        home.pause().stop().destroy();
+        waitFor(() -> timerThreads() == before);
     }
 
     @Test
@@ -197,7 +218,9 @@ public class ScreensTest {
 
     @Test
     public void exitShowsRateDialogAndGridFromExitApi() throws Exception {
-        responses.put("/exit.json", "{\"api\":[" + item("Frames") + "," + item("Status") + "]}");
+        // The last entry lacks its path, so it gets no tile.
+        responses.put("/exit.json", "{\"api\":[" + item("Frames") + "," + item("Status")
+                + ",{\"image\":\"" + base + "/x.png\",\"name\":\"NoPath\"}]}");
         TopStudio_ExitActivity exit = Robolectric.buildActivity(TopStudio_ExitActivity.class).setup().get();
         assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.tv_never) != null);
 
@@ -205,6 +228,8 @@ public class ScreensTest {
         waitFor(() -> grid.getAdapter() != null);
         assertEquals(2, grid.getAdapter().getCount());
         assertEquals("Status", cellName(grid, 1));
+        grid.performItemClick(null, 1, 1);
+        assertEquals("https://example.com/Status", nextStarted(exit).getDataString());
     }
 
     @Test

@@ -26,10 +26,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 
@@ -113,6 +115,21 @@ public class PlayerTest {
         assertEquals("second", text(activity, R.id.controller_title));
         assertEquals(View.GONE, activity.findViewById(R.id.loading).getVisibility());
         assertEquals(View.VISIBLE, activity.controller.getVisibility());
+    }
+
+    @Test
+    public void unreadableVideoLeavesTheControlsUpAndBackCloses() {
+        // As on a device, prepare() without a data source throws.
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE));
+        ShadowMediaPlayer.addException(DataSource.toDataSource(context, fileUri("broken")), new IOException("unreadable"));
+        TopStudio_VideoPlayerActivity activity = openList(0, "broken");
+
+        assertEquals(null, activity.mediaPlayer);
+        assertEquals(View.GONE, activity.findViewById(R.id.loading).getVisibility());
+        assertEquals(View.VISIBLE, activity.controller.getVisibility());
+        assertEquals("Can't play this video", ShadowToast.getTextOfLatestToast());
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
     }
 
     @Test
