@@ -27,7 +27,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdChoicesView;
 import com.facebook.ads.AdError;
@@ -55,11 +60,7 @@ import unnamed.AdRequest2;
 import unnamed.AppLinks;
 import unnamed.BaseActivity;
 import unnamed.InterstitialAdManager;
-import unnamed.JsonObjectRequest;
 import unnamed.ThumbnailAdapter;
-import unnamed.VolleyError;
-import unnamed.VolleyQueue;
-import unnamed.VolleyResponse;
 
 public class TopStudio_ExitActivity extends BaseActivity {
 
@@ -252,18 +253,17 @@ public class TopStudio_ExitActivity extends BaseActivity {
     }
 
     private void fetchGridData() {
-        // The first argument 1 is passed as the request method code.
-        JsonObjectRequest jsonObjReq = new JsonObjectRequest(1,
+        JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST,
                 AppLinks.exitApiUrl,
-                null,
-                new VolleyResponse.ResponseListener<JSONObject>() {
+                (JSONObject) null,
+                new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
                         Log.d("Responce11111 ", "> " + response);
                         parseGridData(response);
                     }
                 },
-                new VolleyResponse.ErrorListener() {
+                new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         // Any request failure shows this message, whatever the cause.
@@ -272,7 +272,7 @@ public class TopStudio_ExitActivity extends BaseActivity {
                 });
 
         // onDestroy stops the queue's threads
-        requestQueue = VolleyQueue.newRequestQueue(this);
+        requestQueue = Volley.newRequestQueue(this);
         requestQueue.add(jsonObjReq);
     }
 

@@ -16,7 +16,12 @@ import android.widget.Toast;
 
 import br.com.simplepass.loading_button_lib.customViews.CircularProgressButton;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 
 import java.util.ArrayList;
 
@@ -28,11 +33,7 @@ import dradetra.xvideoplayer.hdvideoplayer.R;
 
 import unnamed.AppLinks;
 import unnamed.BaseActivity;
-import unnamed.JsonObjectRequest;
 import unnamed.ThumbnailAdapter;
-import unnamed.VolleyError;
-import unnamed.VolleyQueue;
-import unnamed.VolleyResponse;
 
 /**
  * Screen shown after the splash when online: a grid of thumbnails fetched from a JSON API, and a
@@ -94,14 +95,13 @@ public class TopStudio_SkipActivity extends BaseActivity {
     }
 
     private void fetchJsonData() {
-        // method 1 is POST
-        JsonObjectRequest request = new JsonObjectRequest(1, AppLinks.firstApiUrl, null, new VolleyResponse.ResponseListener<JSONObject>() {
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, AppLinks.firstApiUrl, (JSONObject) null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 Log.d("Responce11111 ", "> " + response);
                 parseResponse(response);
             }
-        }, new VolleyResponse.ErrorListener() {
+        }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Toast.makeText(TopStudio_SkipActivity.this, "No Internet Connection", Toast.LENGTH_LONG).show();
@@ -110,7 +110,7 @@ public class TopStudio_SkipActivity extends BaseActivity {
         });
 
         // Adding request to request queue; onDestroy stops the queue's threads
-        requestQueue = VolleyQueue.newRequestQueue(this);
+        requestQueue = Volley.newRequestQueue(this);
         requestQueue.add(request);
     }
 
