@@ -1,17 +1,16 @@
 package dradetra.xvideoplayer.hdvideoplayer.TopStudio_splash;
 
 import android.content.Context;
+import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 
-import unnamed.BasePager;
-
 /**
  * Pager that reports a tap on the current page to a listener, alongside normal paging.
  */
-public class ClickViewPager extends BasePager {
+public class ClickViewPager extends ViewPager {
 
     private ItemClickListener itemClickListener;
 
