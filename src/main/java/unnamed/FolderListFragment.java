@@ -385,7 +385,7 @@ public class FolderListFragment extends Fragment implements RecyclerView.OnItemT
         adContainer = (LinearLayout) rootView.findViewById(R.id.native_ad_container);
         loadAd(getActivity(), adContainer);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
-        linearLayoutManager.b(1);
+        linearLayoutManager.b(LinearLayout.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(adapter);

@@ -31,8 +31,8 @@ public class RemoteStub extends Binder implements IInterface {
    @Override
    public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
       boolean handled;
-      // codes above 0xFFFFFF are system transactions handled by Binder
-      if(code > 16777215) {
+      // codes above LAST_CALL_TRANSACTION are system transactions handled by Binder
+      if(code > IBinder.LAST_CALL_TRANSACTION) {
          handled = super.onTransact(code, data, reply, flags);
       } else {
          // Rejects calls whose token does not match this stub's descriptor before the subclass

@@ -284,7 +284,7 @@ public class TopStudio_ExitActivity extends BaseActivity {
     }
 
     public void showRateDialogIfNeeded(final Context context) {
-        SharedPreferences preferences = context.getSharedPreferences("rateus", 0);
+        SharedPreferences preferences = context.getSharedPreferences("rateus", Context.MODE_PRIVATE);
         if (!preferences.getBoolean("dontshowagain", false)) {
             SharedPreferences.Editor editor = preferences.edit();
             // Counts every entry to this screen until the user picks the never option.

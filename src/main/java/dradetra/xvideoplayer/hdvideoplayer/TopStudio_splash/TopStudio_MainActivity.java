@@ -395,7 +395,7 @@ public class TopStudio_MainActivity extends BaseActivity {
     public void showRateDialogIfNeeded(final Context context) {
 
 
-        final SharedPreferences prefs = context.getSharedPreferences("rateus", 0); // 0 - for private mode
+        final SharedPreferences prefs = context.getSharedPreferences("rateus", Context.MODE_PRIVATE);
 
         if(!prefs.getBoolean("dontshowagain", false)) {
             SharedPreferences.Editor editor = prefs.edit();
@@ -506,7 +506,7 @@ public class TopStudio_MainActivity extends BaseActivity {
         if(isNetworkAvailable()){
             Intent intent = new Intent(TopStudio_MainActivity.this, TopStudio_ExitActivity.class);
             startActivity(intent);
-        } else if (getSharedPreferences("rateus", 0).getBoolean("dontshowagain", false)) {
+        } else if (getSharedPreferences("rateus", Context.MODE_PRIVATE).getBoolean("dontshowagain", false)) {
             super.onBackPressed();
         } else {
             showRateDialogIfNeeded(TopStudio_MainActivity.this);

@@ -210,12 +210,11 @@ public class TopStudio_TabActivity extends BaseActivity implements View.OnClickL
         recentTab.setOnClickListener(this);
         fragmentContainer = (FrameLayout) findViewById(R.id.flyt_show_frag);
         WindowManager.LayoutParams attributes = getWindow().getAttributes();
-        // FLAG_FULLSCREEN
-        attributes.flags |= 1024;
+        attributes.flags |= WindowManager.LayoutParams.FLAG_FULLSCREEN;
         getWindow().setAttributes(attributes);
         this.loadingBar = (ProgressBar) findViewById(R.id.loading);
-        // 4 is View.INVISIBLE. The bar stays hidden until the scan's onPreExecute shows it.
-        this.loadingBar.setVisibility(4);
+        // The bar stays hidden until the scan's onPreExecute shows it.
+        this.loadingBar.setVisibility(View.INVISIBLE);
         loadFiles(false);
         // The folders tab is the default, and its colour and fragment are set here to match the
         // onClick branch for ll_folder.
@@ -253,7 +252,7 @@ public class TopStudio_TabActivity extends BaseActivity implements View.OnClickL
 
         @Override
         protected void onPreExecute() {
-            TopStudio_TabActivity.this.loadingBar.setVisibility(0);
+            TopStudio_TabActivity.this.loadingBar.setVisibility(View.VISIBLE);
         }
 
         protected Void scanFiles(Boolean... boolArr) {
@@ -281,7 +280,7 @@ public class TopStudio_TabActivity extends BaseActivity implements View.OnClickL
         protected void showFolders(Void voidR) {
             // Hides the bar shown in onPreExecute before the fresh folder fragment is swapped in.
             // The scan may end after the screen has saved its state, so the swap allows state loss.
-            TopStudio_TabActivity.this.loadingBar.setVisibility(4);
+            TopStudio_TabActivity.this.loadingBar.setVisibility(View.INVISIBLE);
             TopStudio_TabActivity.this.getFragmentManager().beginTransaction().replace(R.id.flyt_show_frag, FolderListFragment.newInstance(), "folders").commitAllowingStateLoss();
         }
 

@@ -1,13 +1,16 @@
 package dradetra.xvideoplayer.hdvideoplayer.TopStudio_ui;
 
 import android.app.Activity;
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.Toast;
@@ -67,8 +70,7 @@ public class TopStudio_VideoPlayerActivity extends Activity implements MediaPlay
         this.mediaPlayer.setOnVideoSizeChangedListener(this);
         this.controller = new VideoController.Builder(this, this).setTitle(this.videoTitle).setSurface(this.surfaceView).setShowLock(true).setShowOrientation(true).setShowScale(true).setContainer((FrameLayout) findViewById(R.id.videoSurfaceContainer));
         try {
-            // 3 is AudioManager.STREAM_MUSIC.
-            this.mediaPlayer.setAudioStreamType(3);
+            this.mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             try {
                 this.mediaPlayer.setDataSource(this, this.videoUri);
             } catch (IOException e) {
@@ -102,7 +104,7 @@ public class TopStudio_VideoPlayerActivity extends Activity implements MediaPlay
     /** Releases the player that could not be prepared and leaves the controls up to close or move on. */
     private void onPlaybackFailed() {
         releasePlayer();
-        this.loadingView.setVisibility(8);
+        this.loadingView.setVisibility(View.GONE);
         this.controller.show();
         Toast.makeText(this, "Can't play this video", Toast.LENGTH_LONG).show();
     }
@@ -191,17 +193,16 @@ public class TopStudio_VideoPlayerActivity extends Activity implements MediaPlay
     }
 
     public boolean isLandscape() {
-        // 0 is SCREEN_ORIENTATION_LANDSCAPE. This reflects the requested orientation, not the
-        // physical rotation of the device.
-        return getRequestedOrientation() == 0;
+        // This reflects the requested orientation, not the physical rotation of the device.
+        return getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
     }
 
     @Override
     public void toggleOrientation() {
         if (isLandscape()) {
-            setRequestedOrientation(1);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         } else {
-            setRequestedOrientation(0);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
     }
 
@@ -256,12 +257,10 @@ public class TopStudio_VideoPlayerActivity extends Activity implements MediaPlay
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // FEATURE_NO_TITLE
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_topstudio_videoplayer);
         WindowManager.LayoutParams attr = getWindow().getAttributes();
-        // FLAG_FULLSCREEN
-        attr.flags |= 1024;
+        attr.flags |= WindowManager.LayoutParams.FLAG_FULLSCREEN;
         getWindow().setAttributes(attr);
         Bundle extras = getIntent().getBundleExtra("video_info");
         if (extras != null) {
@@ -302,18 +301,17 @@ public class TopStudio_VideoPlayerActivity extends Activity implements MediaPlay
 
     @Override
     public void onPrepared(MediaPlayer mp) {
-        // 8 is View.GONE and 0 is View.VISIBLE.
-        this.loadingView.setVisibility(8);
-        this.surfaceView.setVisibility(0);
+        this.loadingView.setVisibility(View.GONE);
+        this.surfaceView.setVisibility(View.VISIBLE);
         this.completed = false;
         this.videoHeight = mp.getVideoHeight();
         this.videoWidth = mp.getVideoWidth();
         // Orientation follows the video's shape. For example, a 1920x1080 video forces landscape,
         // and a square or portrait video forces portrait.
         if (this.videoWidth > this.videoHeight) {
-            setRequestedOrientation(0);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         } else {
-            setRequestedOrientation(1);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         this.mediaPlayer.start();
         this.controller.show();
