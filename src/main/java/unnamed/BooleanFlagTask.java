@@ -20,7 +20,7 @@ public final class BooleanFlagTask extends ReflectiveTask {
       Context context = this.client.getContext();
       Object[] arguments = new Object[]{context};
       // Unboxing throws NullPointerException if the method returns null.
-      boolean flagSet = (Boolean)this.method.invoke((Object)null, arguments);
+      boolean flagSet = (Boolean)this.method.invoke(null, arguments);
       synchronized(this.state) {
          int flag;
          if(flagSet) {

@@ -24,7 +24,7 @@ public final class CachedLongTask extends ReflectiveTask {
          // written by another thread.
          synchronized(lock) {
             if(cachedValue == null) {
-               result = (Long)this.method.invoke((Object)null, new Object[0]);
+               result = (Long)this.method.invoke(null, new Object[0]);
                cachedValue = result;
             }
          }

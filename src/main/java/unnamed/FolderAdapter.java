@@ -99,8 +99,8 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderView
 
         FolderViewHolder(View view) {
             super(view);
-            this.nameView = (TextView) view.findViewById(R.id.tv_folder_name);
-            this.countView = (TextView) view.findViewById(R.id.tv_folder_count);
+            this.nameView = view.findViewById(R.id.tv_folder_name);
+            this.countView = view.findViewById(R.id.tv_folder_count);
         }
     }
 }

@@ -12,7 +12,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.util.DisplayMetrics;
 import android.view.ActionMode;
 import android.view.GestureDetector;
 import android.view.LayoutInflater;
@@ -79,12 +78,8 @@ public class FolderListFragment extends Fragment implements RecyclerView.OnItemT
 
         // Add the Ad view into the ad container.
         LayoutInflater inflater = LayoutInflater.from(getActivity());
-        // Inflate the Ad view.
-        DisplayMetrics displayMetrics = new DisplayMetrics();
-        getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        // The image height is half the screen width, for example 540 px on a 1080 px-wide display.
-        int imageHeight = displayMetrics.widthPixels / 2;
 
+        // Inflate the Ad view.
         adView = (LinearLayout) inflater.inflate(R.layout.ad_unit, layout, false);
         // The unit is added on every load, so loading twice into the same container shows two ads.
         layout.addView(adView);
@@ -229,11 +224,11 @@ public class FolderListFragment extends Fragment implements RecyclerView.OnItemT
                 // selections show a total instead.
                 if (adapter.getSelectedCount() == 1) {
                     View view = LayoutInflater.from(getActivity()).inflate(R.layout.topstudio_dialog_detailfolder, null);
-                    TextView folderName = (TextView) view.findViewById(R.id.folder_name);
-                    TextView folderPath = (TextView) view.findViewById(R.id.folder_path);
-                    TextView totalVideos = (TextView) view.findViewById(R.id.total_videos);
-                    TextView size = (TextView) view.findViewById(R.id.size);
-                    final ImageView okbtn = (ImageView) view.findViewById(R.id.btn_ok);
+                    TextView folderName = view.findViewById(R.id.folder_name);
+                    TextView folderPath = view.findViewById(R.id.folder_path);
+                    TextView totalVideos = view.findViewById(R.id.total_videos);
+                    TextView size = view.findViewById(R.id.size);
+                    final ImageView okbtn = view.findViewById(R.id.btn_ok);
 
                     // With one selected entry this loop runs once, filling the four fields from
                     // that folder.
@@ -260,9 +255,9 @@ public class FolderListFragment extends Fragment implements RecyclerView.OnItemT
 
                 } else {
                     View view = LayoutInflater.from(getActivity()).inflate(R.layout.topstudio_dialog_detailmultiplefolder, null);
-                    TextView totalSize = (TextView) view.findViewById(R.id.video_size);
-                    TextView foldersselect = (TextView) view.findViewById(R.id.total_selected);
-                    final ImageView okbtn = (ImageView) view.findViewById(R.id.btn_ok);
+                    TextView totalSize = view.findViewById(R.id.video_size);
+                    TextView foldersselect = view.findViewById(R.id.total_selected);
+                    final ImageView okbtn = view.findViewById(R.id.btn_ok);
                     foldersselect.setText("" + adapter.getSelectedCount());
 
                     // The total is a long, so combined sizes beyond 2 GB do not wrap.
@@ -381,8 +376,8 @@ public class FolderListFragment extends Fragment implements RecyclerView.OnItemT
         // fragment see the same entries.
         folders = TopStudio_TabActivity.folderList;
         adapter = new FolderAdapter(context, folders);
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.rv_folders);
-        adContainer = (LinearLayout) rootView.findViewById(R.id.native_ad_container);
+        recyclerView = rootView.findViewById(R.id.rv_folders);
+        adContainer = rootView.findViewById(R.id.native_ad_container);
         loadAd(getActivity(), adContainer);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
         linearLayoutManager.b(LinearLayout.VERTICAL);

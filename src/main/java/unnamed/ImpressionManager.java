@@ -33,10 +33,8 @@ public final class ImpressionManager implements ImpressionListener {
    public ImpressionManager(Context context, AdConfig config) {
       this.appContext = context.getApplicationContext();
       this.config = config;
-      Context applicationContext = context.getApplicationContext();
-      ConfigKey<String> key = ConfigKeys.stringKey;
-      String value = SettingsProvider.getFlags().getValue(key);
-      this.tracker = new ViewabilityTracker(applicationContext, config, value);
+      String value = SettingsProvider.getFlags().getValue(ConfigKeys.stringKey);
+      this.tracker = new ViewabilityTracker(this.appContext, config, value);
    }
 
    /**

@@ -30,7 +30,7 @@ public final class LongValueTask extends ReflectiveTask {
    @Override
    protected final void applyResult() throws IllegalAccessException, InvocationTargetException {
       if(this.provider != null) {
-         Long result = (Long)this.method.invoke((Object)null, new Object[]{Long.valueOf(this.value)});
+         Long result = (Long)this.method.invoke(null, new Object[]{this.value});
          this.state.resultLong = result;
       }
 

@@ -64,14 +64,14 @@ public class VideoController extends FrameLayout implements View.OnClickListener
         LayoutInflater.from(builder.context).inflate(R.layout.video_controller, this, true);
         topPanel = findViewById(R.id.controller_top);
         bottomPanel = findViewById(R.id.controller_bottom);
-        titleView = (TextView) findViewById(R.id.controller_title);
-        positionView = (TextView) findViewById(R.id.controller_position);
-        durationView = (TextView) findViewById(R.id.controller_duration);
-        zoomView = (TextView) findViewById(R.id.controller_zoom);
-        seekBar = (SeekBar) findViewById(R.id.controller_seek);
-        playButton = (Button) findViewById(R.id.controller_play);
-        lockButton = (Button) findViewById(R.id.controller_lock);
-        scaleButton = (Button) findViewById(R.id.controller_scale);
+        titleView = findViewById(R.id.controller_title);
+        positionView = findViewById(R.id.controller_position);
+        durationView = findViewById(R.id.controller_duration);
+        zoomView = findViewById(R.id.controller_zoom);
+        seekBar = findViewById(R.id.controller_seek);
+        playButton = findViewById(R.id.controller_play);
+        lockButton = findViewById(R.id.controller_lock);
+        scaleButton = findViewById(R.id.controller_scale);
         seekBar.setMax(1000);
         seekBar.setOnSeekBarChangeListener(this);
         int[] buttons = {R.id.controller_close, R.id.controller_play, R.id.controller_previous, R.id.controller_next,

@@ -287,14 +287,14 @@ public class VideoListAdapter extends RecyclerView.Adapter {
             // Only the views of the matching layout are looked up. The other fields stay null, so
             // video-row methods must not run on an ad holder.
             if (paramInt == 1) {
-                this.adBannerContainer = (LinearLayout) paramView.findViewById(R.id.linearLayoutAdBanner);
+                this.adBannerContainer = paramView.findViewById(R.id.linearLayoutAdBanner);
             } else {
-                this.videoItem = (LinearLayout) paramView.findViewById(R.id.video_item);
-                this.videoItemLayout = (LinearLayout) paramView.findViewById(R.id.video_item_layout);
-                this.titleView = (TextView) paramView.findViewById(R.id.tv_title);
-                this.durationView = (TextView) paramView.findViewById(R.id.tv_duration);
-                this.resolutionView = (TextView) paramView.findViewById(R.id.tv_resolution);
-                this.thumbView = (ImageView) paramView.findViewById(R.id.iv_video_thumb);
+                this.videoItem = paramView.findViewById(R.id.video_item);
+                this.videoItemLayout = paramView.findViewById(R.id.video_item_layout);
+                this.titleView = paramView.findViewById(R.id.tv_title);
+                this.durationView = paramView.findViewById(R.id.tv_duration);
+                this.resolutionView = paramView.findViewById(R.id.tv_resolution);
+                this.thumbView = paramView.findViewById(R.id.iv_video_thumb);
             }
         }
 

@@ -233,7 +233,7 @@ public class VideoListFragment extends Fragment implements RecyclerView.OnItemTo
         View rootView = layoutInflater.inflate(R.layout.topstudio_fragment_videos, container, false);
         videos = loadVideos(getArguments());
         adapter = new VideoListAdapter(context, videos);
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.rv_videos);
+        recyclerView = rootView.findViewById(R.id.rv_videos);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
         linearLayoutManager.b(LinearLayout.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);

@@ -28,7 +28,7 @@ public final class ViewMetricsTask extends ReflectiveTask {
           Resources resources = context.getResources();
           DisplayMetrics metrics = resources.getDisplayMetrics();
           Object[] arguments = new Object[]{this.view, metrics};
-          String result = (String)this.method.invoke((Object)null, arguments);
+          String result = (String)this.method.invoke(null, arguments);
           // ParsedSize reads width, height and density out of the String that the method returns.
           ParsedSize parsed = new ParsedSize(result);
           SizeInfo sizeInfo = new SizeInfo();

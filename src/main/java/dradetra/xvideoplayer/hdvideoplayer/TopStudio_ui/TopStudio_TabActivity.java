@@ -108,7 +108,7 @@ public class TopStudio_TabActivity extends BaseActivity implements View.OnClickL
      * scan ends by swapping in a fresh folder fragment.
      */
     public void loadFiles(boolean z) {
-        new LoadFilesTask().execute(new Boolean[]{Boolean.valueOf(z)});
+        new LoadFilesTask().execute(new Boolean[]{z});
     }
 
     /**
@@ -202,17 +202,17 @@ public class TopStudio_TabActivity extends BaseActivity implements View.OnClickL
             }
         }, 5000);
 
-        folderTab = ( TextView ) findViewById ( R.id.ll_folder );
-        videoTab = (TextView) findViewById(R.id.ll_video);
-        recentTab = (TextView) findViewById(R.id.ll_recent);
+        folderTab = findViewById(R.id.ll_folder);
+        videoTab = findViewById(R.id.ll_video);
+        recentTab = findViewById(R.id.ll_recent);
         folderTab.setOnClickListener(this);
         videoTab.setOnClickListener(this);
         recentTab.setOnClickListener(this);
-        fragmentContainer = (FrameLayout) findViewById(R.id.flyt_show_frag);
+        fragmentContainer = findViewById(R.id.flyt_show_frag);
         WindowManager.LayoutParams attributes = getWindow().getAttributes();
         attributes.flags |= WindowManager.LayoutParams.FLAG_FULLSCREEN;
         getWindow().setAttributes(attributes);
-        this.loadingBar = (ProgressBar) findViewById(R.id.loading);
+        this.loadingBar = findViewById(R.id.loading);
         // The bar stays hidden until the scan's onPreExecute shows it.
         this.loadingBar.setVisibility(View.INVISIBLE);
         loadFiles(false);
@@ -257,7 +257,7 @@ public class TopStudio_TabActivity extends BaseActivity implements View.OnClickL
 
         protected Void scanFiles(Boolean... boolArr) {
             // Expects exactly one Boolean. An empty array fails with an index error.
-            this.forceReload = boolArr[0].booleanValue();
+            this.forceReload = boolArr[0];
             FolderDeleter folderDeleter = new FolderDeleter(TopStudio_TabActivity.this);
             TopStudio_TabActivity.videoList = folderDeleter.getVideos();
             TopStudio_TabActivity.folderList = folderDeleter.getFolders();

@@ -12,7 +12,6 @@ import android.view.SurfaceHolder;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.FrameLayout;
 import android.widget.Toast;
 
 import java.io.File;
@@ -68,7 +67,7 @@ public class TopStudio_VideoPlayerActivity extends Activity implements MediaPlay
         this.surfaceView.getHolder().addCallback(this);
         this.mediaPlayer = new MediaPlayer();
         this.mediaPlayer.setOnVideoSizeChangedListener(this);
-        this.controller = new VideoController.Builder(this, this).setTitle(this.videoTitle).setSurface(this.surfaceView).setShowLock(true).setShowOrientation(true).setShowScale(true).setContainer((FrameLayout) findViewById(R.id.videoSurfaceContainer));
+        this.controller = new VideoController.Builder(this, this).setTitle(this.videoTitle).setSurface(this.surfaceView).setShowLock(true).setShowOrientation(true).setShowScale(true).setContainer(findViewById(R.id.videoSurfaceContainer));
         try {
             this.mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             try {
@@ -112,9 +111,9 @@ public class TopStudio_VideoPlayerActivity extends Activity implements MediaPlay
     private void playCurrent() {
         // Rescans the file before playing so the media store entry is current, then resolves a
         // content URI from its path.
-        MediaScanner.scan(this, ((VideoItem2) this.videoItems.get(this.currentIndex)));
-        this.filePath = ((VideoItem2) this.videoItems.get(this.currentIndex)).getPath();
-        this.videoTitle = ((VideoItem2) this.videoItems.get(this.currentIndex)).getTitle();
+        MediaScanner.scan(this, this.videoItems.get(this.currentIndex));
+        this.filePath = this.videoItems.get(this.currentIndex).getPath();
+        this.videoTitle = this.videoItems.get(this.currentIndex).getTitle();
         this.videoUri = FileUtils.getUri(this, new File(this.filePath));
         this.controller.setVideoTitle(this.videoTitle);
         startPlayback();
@@ -268,9 +267,9 @@ public class TopStudio_VideoPlayerActivity extends Activity implements MediaPlay
             // intent's data URI is played instead.
             this.videoItems = (List) extras.getSerializable("video_list");
             this.currentIndex = extras.getInt("video_index");
-            MediaScanner.scan(this, ( VideoItem2 ) this.videoItems.get(this.currentIndex));
-            this.filePath = ((VideoItem2) this.videoItems.get(this.currentIndex)).getPath();
-            this.videoTitle = ((VideoItem2) this.videoItems.get(this.currentIndex)).getTitle();
+            MediaScanner.scan(this, this.videoItems.get(this.currentIndex));
+            this.filePath = this.videoItems.get(this.currentIndex).getPath();
+            this.videoTitle = this.videoItems.get(this.currentIndex).getTitle();
             // An empty path ends the activity, but finish() returns normally, so the rest of
             // onCreate still runs.
             if (this.filePath == null || this.filePath.isEmpty()) {
@@ -281,7 +280,7 @@ public class TopStudio_VideoPlayerActivity extends Activity implements MediaPlay
         } else {
             this.videoUri = getIntent().getData();
         }
-        this.surfaceView = (ResizeSurfaceView) findViewById(R.id.videoSurface);
+        this.surfaceView = findViewById(R.id.videoSurface);
         this.container = findViewById(R.id.video_container);
         this.loadingView = findViewById(R.id.loading);
         this.surfaceView.getHolder().addCallback(this);
