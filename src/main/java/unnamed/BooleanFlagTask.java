@@ -17,7 +17,7 @@ public final class BooleanFlagTask extends ReflectiveTask {
    protected final void applyResult() throws IllegalAccessException, InvocationTargetException {
       // If the invoke throws, the flag stays at 2.
       this.state.booleanFlag = 2;
-      Context context = this.client.getContext();
+      Context context = this.host.getContext();
       Object[] arguments = new Object[]{context};
       // Unboxing throws NullPointerException if the method returns null.
       boolean flagSet = (Boolean)this.method.invoke(null, arguments);

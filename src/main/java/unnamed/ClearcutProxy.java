@@ -17,14 +17,14 @@ public final class ClearcutProxy extends RemoteProxy implements IClearcutService
     @Override
     public final void flushEvents() throws RemoteException {
         Parcel data = this.newRequestParcel();
-        this.transactOneway(3, data);
+        this.transactNoReply(3, data);
     }
 
     @Override
     public final void setLogSource(int source) throws RemoteException {
         Parcel data = this.newRequestParcel();
         data.writeInt(source);
-        this.transactOneway(6, data);
+        this.transactNoReply(6, data);
     }
 
     @Override
@@ -33,7 +33,7 @@ public final class ClearcutProxy extends RemoteProxy implements IClearcutService
         // Codes 2 and 8 both start with the event, then the tag.
         ParcelHelper.writeInterface(data, event);
         data.writeString(tag);
-        this.transactOneway(2, data);
+        this.transactNoReply(2, data);
     }
 
     @Override
@@ -42,27 +42,27 @@ public final class ClearcutProxy extends RemoteProxy implements IClearcutService
         ParcelHelper.writeInterface(data, event);
         data.writeString(tag);
         data.writeString(secondaryTag);
-        this.transactOneway(8, data);
+        this.transactNoReply(8, data);
     }
 
     @Override
     public final void logBytes(byte[] bytes) throws RemoteException {
         Parcel data = this.newRequestParcel();
         data.writeByteArray(bytes);
-        this.transactOneway(5, data);
+        this.transactNoReply(5, data);
     }
 
     @Override
     public final void logIntArray(int[] values) throws RemoteException {
         Parcel data = this.newRequestParcel();
         data.writeIntArray(values);
-        this.transactOneway(4, data);
+        this.transactNoReply(4, data);
     }
 
     @Override
     public final void setPolicy(int policy) throws RemoteException {
         Parcel data = this.newRequestParcel();
         data.writeInt(policy);
-        this.transactOneway(7, data);
+        this.transactNoReply(7, data);
     }
 }

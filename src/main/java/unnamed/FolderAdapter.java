@@ -52,10 +52,9 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderView
     }
 
     /**
-     * Toggles the row's selection; the name comes from its caller, which runs it for every tap and
-     * long press while selecting.
+     * Toggles the row's selection; its caller runs it for every tap and long press while selecting.
      */
-    public void removeItem(int position) {
+    public void toggleSelection(int position) {
         // Only true entries are stored, so the array's size is the selected count.
         if (this.selectedItems.get(position, false)) {
             this.selectedItems.delete(position);

@@ -67,8 +67,8 @@ public class FolderListFragment extends Fragment implements RecyclerView.OnItemT
      * Called on every tap and long press while selecting, and the action mode title is refreshed
      * with the new count.
      */
-    private void removeFolderAt(int position) {
-        adapter.removeItem(position);
+    private void toggleSelection(int position) {
+        adapter.toggleSelection(position);
         // actionMode must already be set; the long-press path assigns it before calling this.
         actionMode.setTitle(getString(R.string.selected_count, adapter.getSelectedCount()));
     }
@@ -159,7 +159,7 @@ public class FolderListFragment extends Fragment implements RecyclerView.OnItemT
     }
 
     @Override
-    public void onRequestDisallowInterceptTouchEvent(boolean paramBoolean) {
+    public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
     }
 
     @Override
@@ -171,7 +171,7 @@ public class FolderListFragment extends Fragment implements RecyclerView.OnItemT
     }
 
     @Override
-    public void onTouchEvent(RecyclerView paramRecyclerView, MotionEvent paramMotionEvent) {
+    public void onTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent) {
     }
 
     @Override
@@ -334,7 +334,7 @@ public class FolderListFragment extends Fragment implements RecyclerView.OnItemT
             // While selecting, a tap changes the selection instead of opening the folder. The mode
             // ends once nothing is left selected.
             if (actionMode != null) {
-                removeFolderAt(position);
+                toggleSelection(position);
                 if (adapter.getSelectedCount() == 0) {
                     actionMode.finish();
                 }
@@ -430,9 +430,9 @@ public class FolderListFragment extends Fragment implements RecyclerView.OnItemT
             // A long press starts selection only when no mode is active and the press lands on a
             // row; later long presses are ignored.
             if ((actionMode == null) && (childView != null)) {
-                // actionMode must be assigned before removeFolderAt, which sets the mode's title.
+                // actionMode must be assigned before toggleSelection, which sets the mode's title.
                 actionMode = getActivity().startActionMode(FolderListFragment.this);
-                removeFolderAt(recyclerView.f(childView));
+                toggleSelection(recyclerView.f(childView));
                 super.onLongPress(motionEvent);
             }
         }

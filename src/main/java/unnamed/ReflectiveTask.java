@@ -18,12 +18,12 @@ public abstract class ReflectiveTask implements Callable {
     * Uses the runtime subclass name, not ReflectiveTask.
     */
    private final String taskName = this.getClass().getSimpleName();
-   protected final TaskHost client;
+   protected final TaskHost host;
    protected final LoadState state;
    protected Method method;
 
    public ReflectiveTask(TaskHost host, String targetClass, String methodName, LoadState state, int metricId, int metricType) {
-      this.client = host;
+      this.host = host;
       this.targetClass = targetClass;
       this.methodName = methodName;
       this.state = state;
@@ -40,10 +40,10 @@ public abstract class ReflectiveTask implements Callable {
     public Void runTask() {
       try {
          long startTime = System.nanoTime();
-         this.method = this.client.getMethod(this.targetClass, this.methodName);
+         this.method = this.host.getMethod(this.targetClass, this.methodName);
          if(this.method != null) {
             this.applyResult();
-            MetricsLogger logger = this.client.getMetricsLogger();
+            MetricsLogger logger = this.host.getMetricsLogger();
             // Without a logger, the timing is skipped.
             if(logger == null) {
                return null;

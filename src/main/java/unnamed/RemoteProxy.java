@@ -33,7 +33,7 @@ public class RemoteProxy implements IInterface {
     * The binder call is synchronous (flag 0). readException rethrows a remote failure, and the
     * reply is always recycled.
     */
-   protected final void transactOneway(int code, Parcel data) throws RemoteException {
+   protected final void transactNoReply(int code, Parcel data) throws RemoteException {
       try {
          Parcel reply = Parcel.obtain();
 

@@ -52,11 +52,11 @@ public class VideoListAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public int getItemViewType(int paramInt) {
+    public int getItemViewType(int position) {
         int i = 0;
         // Position 0 is always a video, and every later multiple of five (5, 10, 15) is an ad row
         // with view type 1.
-        if ((paramInt > 0) && (paramInt % 5 == 0)) {
+        if ((position > 0) && (position % 5 == 0)) {
             i = 1;
         }
 
@@ -64,15 +64,15 @@ public class VideoListAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder paramVideoViewHolder, int paramInt) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Every row is bound through the same holder type; ad rows differ only in which views the
         // holder looked up.
-        bindItem((VideoViewHolder) paramVideoViewHolder, paramInt);
+        bindItem((VideoViewHolder) holder, position);
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup paramViewGroup, int paramInt) {
-        return createVideoViewHolder(paramViewGroup, paramInt);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return createVideoViewHolder(parent, viewType);
     }
 
     public void bindItem(final VideoViewHolder viewHolder, int position) {
@@ -94,20 +94,20 @@ public class VideoListAdapter extends RecyclerView.Adapter {
             float tb = kb * gb;
             // Files under 1 MiB are shown in Kb, so a 512-byte file reads "0.50 Kb".
             if (size < mb) {
-                viewHolder.resolutionView.setText(df.format(size / kb) + " Kb");
+                viewHolder.sizeView.setText(df.format(size / kb) + " Kb");
             } else if (size < gb) {
-                viewHolder.resolutionView.setText(df.format(size / mb) + " Mb");
+                viewHolder.sizeView.setText(df.format(size / mb) + " Mb");
             } else if (size < tb) {
-                viewHolder.resolutionView.setText(df.format(size / gb) + " Gb");
+                viewHolder.sizeView.setText(df.format(size / gb) + " Gb");
             } else {
                 // Files of 1 TiB or more hide the size view and show no text at all.
-                viewHolder.resolutionView.setVisibility(View.GONE);
+                viewHolder.sizeView.setVisibility(View.GONE);
             }
 
             Uri uri = FileUtils.getUri(this.context, new File(video.getPath()));
-            ThumbParams localParamInfo = new ThumbParams();
-            localParamInfo.uri = uri;
-            localParamInfo.target = viewHolder.thumbView;
+            ThumbParams thumbParams = new ThumbParams();
+            thumbParams.uri = uri;
+            thumbParams.target = viewHolder.thumbView;
             // A recycled holder may still have a thumbnail load running for its previous video.
             // That load is cancelled first, so its result cannot land in the reused ImageView.
             if (viewHolder.thumbTask == null) {
@@ -117,7 +117,7 @@ public class VideoListAdapter extends RecyclerView.Adapter {
                 viewHolder.thumbTask = new ThumbLoadTask();
             }
             // An AsyncTask runs only once, which is why a new task is created for every bind.
-            viewHolder.thumbTask.execute(new ThumbParams[]{localParamInfo});
+            viewHolder.thumbTask.execute(new ThumbParams[]{thumbParams});
 
             // Selection keys are video-list indices, not adapter positions, so this must use the
             // same mapping that toggleSelection's callers use.
@@ -177,26 +177,26 @@ public class VideoListAdapter extends RecyclerView.Adapter {
     }
 
     // Maps an adapter position to an index in the video list, skipping ad rows
-    public int getVideoPosition(int paramInt) {
+    public int getVideoPosition(int position) {
         // This is the inverse of the ad spacing: one row is subtracted for every five positions
         // before this one. For example, position 11 maps to 11 - 2 = 9.
-        return paramInt - paramInt / 5;
+        return position - position / 5;
     }
 
     public List<Integer> getSelectedPositions() {
         // Keys come back in ascending order because SparseBooleanArray keeps its keys sorted.
         // Callers that walk the list backwards therefore visit the highest index first.
-        List<Integer> localList = new ArrayList<>(this.selectedItems.size());
+        List<Integer> positions = new ArrayList<>(this.selectedItems.size());
         for (int i = 0; i < this.selectedItems.size(); i++) {
-            localList.add(this.selectedItems.keyAt(i));
+            positions.add(this.selectedItems.keyAt(i));
         }
 
-        return localList;
+        return positions;
     }
 
-    public void removeItem(int paramInt) {
-        this.videos.remove(paramInt);
-        d(getRowPosition(paramInt));
+    public void removeItem(int index) {
+        this.videos.remove(index);
+        d(getRowPosition(index));
     }
 
     // The inverse of getVideoPosition: the adapter position of the row that shows a list index
@@ -204,15 +204,15 @@ public class VideoListAdapter extends RecyclerView.Adapter {
         return index + Math.max(0, index - 1) / 4;
     }
 
-    public void toggleSelection(int paramInt) {
+    public void toggleSelection(int index) {
         // Only true entries are ever stored, so the array's size equals the selected count.
-        if (this.selectedItems.get(paramInt, false)) {
-            this.selectedItems.delete(paramInt);
+        if (this.selectedItems.get(index, false)) {
+            this.selectedItems.delete(index);
         } else {
-            this.selectedItems.put(paramInt, true);
+            this.selectedItems.put(index, true);
         }
 
-        c(getRowPosition(paramInt));
+        c(getRowPosition(index));
     }
 
     class ThumbLoadTask extends AsyncTask<VideoListAdapter.ThumbParams, Object, Object> {
@@ -239,8 +239,8 @@ public class VideoListAdapter extends RecyclerView.Adapter {
                     // only the placeholder.
                     File thumbFile = new File(param.path);
                     thumbPath = Uri.fromFile(thumbFile);
-                } catch (Exception localException) {
-                    localException.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
 
                 ImageLoader.with(context)
@@ -279,22 +279,22 @@ public class VideoListAdapter extends RecyclerView.Adapter {
         ThumbLoadTask thumbTask;
         LinearLayout adBannerContainer;
         LinearLayout videoItem, videoItemLayout;
-        TextView titleView, durationView, resolutionView;
+        TextView titleView, durationView, sizeView;
         ImageView thumbView;
 
-        VideoViewHolder(View paramView, int paramInt) {
-            super(paramView);
+        VideoViewHolder(View itemView, int viewType) {
+            super(itemView);
             // Only the views of the matching layout are looked up. The other fields stay null, so
             // video-row methods must not run on an ad holder.
-            if (paramInt == 1) {
-                this.adBannerContainer = paramView.findViewById(R.id.linearLayoutAdBanner);
+            if (viewType == 1) {
+                this.adBannerContainer = itemView.findViewById(R.id.linearLayoutAdBanner);
             } else {
-                this.videoItem = paramView.findViewById(R.id.video_item);
-                this.videoItemLayout = paramView.findViewById(R.id.video_item_layout);
-                this.titleView = paramView.findViewById(R.id.tv_title);
-                this.durationView = paramView.findViewById(R.id.tv_duration);
-                this.resolutionView = paramView.findViewById(R.id.tv_resolution);
-                this.thumbView = paramView.findViewById(R.id.iv_video_thumb);
+                this.videoItem = itemView.findViewById(R.id.video_item);
+                this.videoItemLayout = itemView.findViewById(R.id.video_item_layout);
+                this.titleView = itemView.findViewById(R.id.tv_title);
+                this.durationView = itemView.findViewById(R.id.tv_duration);
+                this.sizeView = itemView.findViewById(R.id.tv_resolution);
+                this.thumbView = itemView.findViewById(R.id.iv_video_thumb);
             }
         }
 

@@ -24,7 +24,7 @@ public final class ViewMetricsTask extends ReflectiveTask {
     protected final void applyResult() throws IllegalAccessException, InvocationTargetException {
        // With no view, sizeInfo is left untouched.
        if(this.view != null) {
-          Context context = this.client.getContext();
+          Context context = this.host.getContext();
           Resources resources = context.getResources();
           DisplayMetrics metrics = resources.getDisplayMetrics();
           Object[] arguments = new Object[]{this.view, metrics};

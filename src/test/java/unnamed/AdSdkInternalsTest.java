@@ -171,7 +171,7 @@ public class AdSdkInternalsTest {
 
         RemoteProxy stranger = new RemoteProxy(service, "other.IService");
         try {
-            stranger.transactOneway(3, stranger.newRequestParcel());
+            stranger.transactNoReply(3, stranger.newRequestParcel());
             fail("wrong token accepted");
         } catch (SecurityException expected) {
         }

@@ -243,7 +243,7 @@ public class VideoListTest {
             Context context = RuntimeEnvironment.getApplication();
             VideoListAdapter.VideoViewHolder holder = adapter.createVideoViewHolder(new FrameLayout(context), 0);
             adapter.bindItem(holder, position);
-            shown.add(holder.resolutionView.getVisibility() == View.VISIBLE ? holder.resolutionView.getText().toString() : "hidden");
+            shown.add(holder.sizeView.getVisibility() == View.VISIBLE ? holder.sizeView.getText().toString() : "hidden");
         }
         assertEquals(Arrays.asList("0.50 Kb", "1.46 Mb", "3.00 Gb", "1024.00 Gb", "hidden"), shown);
     }

@@ -121,12 +121,12 @@ public class TopStudio_ExitActivity extends BaseActivity {
         try {
             JSONArray apiArrayData = response.getJSONArray("api");
             for (int i = 0; i < apiArrayData.length(); i++) {
-                JSONObject jsonObject1 = apiArrayData.getJSONObject(i);
+                JSONObject entry = apiArrayData.getJSONObject(i);
                 // All three fields are read before any is added, so an entry missing one adds
                 // nothing and the lists stay the same length.
-                String image = jsonObject1.getString("image");
-                String name = jsonObject1.getString("name");
-                String path = jsonObject1.getString("path");
+                String image = entry.getString("image");
+                String name = entry.getString("name");
+                String path = entry.getString("path");
                 imageUrls.add(image);
                 names.add(name);
                 paths.add(path);
@@ -189,8 +189,8 @@ public class TopStudio_ExitActivity extends BaseActivity {
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent bar = new Intent(TopStudio_ExitActivity.this, TopStudio_MainActivity.class);
-                startActivity(bar);
+                Intent intent = new Intent(TopStudio_ExitActivity.this, TopStudio_MainActivity.class);
+                startActivity(intent);
             }
         });
 
@@ -317,13 +317,13 @@ public class TopStudio_ExitActivity extends BaseActivity {
 
         // Animate title
         TextView taptext = dialog.findViewById(R.id.text);
-        Animation Blink = AnimationUtils.loadAnimation(context, R.anim.blink);
-        taptext.setAnimation(Blink);
+        Animation blink = AnimationUtils.loadAnimation(context, R.anim.blink);
+        taptext.setAnimation(blink);
 
         TextView btnrate = dialog.findViewById(R.id.tv_confirm);
         TextView notThanks = dialog.findViewById(R.id.tv_notnow);
-        // Despite its name, this button sets dontshowagain and stops future prompts.
-        TextView remindLater = dialog.findViewById(R.id.tv_never);
+        // Sets dontshowagain and stops future prompts.
+        TextView neverButton = dialog.findViewById(R.id.tv_never);
 
         btnrate.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -351,7 +351,7 @@ public class TopStudio_ExitActivity extends BaseActivity {
             }
         });
 
-        remindLater.setOnClickListener(new View.OnClickListener() {
+        neverButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (editor != null) {

@@ -65,24 +65,24 @@ public class TopStudio_SplashActivity extends BaseActivity {
 
 
             @Override
-            public void a(Ad p1) {
+            public void a(Ad ad) {
 
             }
 
             @Override
-            public void b(Ad p1) {
+            public void b(Ad ad) {
 
             }
 
             @Override
-            public void a(Ad p1, AdError adErrro) {
-                Toast.makeText(TopStudio_SplashActivity.this, "Error: " + adErrro.b(),
+            public void a(Ad ad, AdError adError) {
+                Toast.makeText(TopStudio_SplashActivity.this, "Error: " + adError.b(),
                         Toast.LENGTH_LONG).show();
 
             }
 
             @Override
-            public void c(Ad p1) {
+            public void c(Ad ad) {
 
             }
         });

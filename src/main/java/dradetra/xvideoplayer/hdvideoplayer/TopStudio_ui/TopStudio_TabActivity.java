@@ -99,16 +99,16 @@ public class TopStudio_TabActivity extends BaseActivity implements View.OnClickL
         }
     }
 
-    public void setTitle(String str) {
-        super.setTitle(str);
+    public void setTitle(String title) {
+        super.setTitle(title);
     }
 
     /**
      * The flag is passed to LoadFilesTask as forceReload. Every call starts a new scan, and each
      * scan ends by swapping in a fresh folder fragment.
      */
-    public void loadFiles(boolean z) {
-        new LoadFilesTask().execute(new Boolean[]{z});
+    public void loadFiles(boolean forceReload) {
+        new LoadFilesTask().execute(new Boolean[]{forceReload});
     }
 
     /**
@@ -138,8 +138,8 @@ public class TopStudio_TabActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void onClick(View view) {
-        Class cls;
-        String str;
+        Class fragmentClass;
+        String tag;
         // The three tab views double as the ids switched on here. The selected tab turns black and
         // the other two white.
         switch (view.getId()) {
@@ -147,35 +147,35 @@ public class TopStudio_TabActivity extends BaseActivity implements View.OnClickL
                 folderTab.setTextColor(getResources().getColor(R.color.black));
                 videoTab.setTextColor(getResources().getColor(R.color.colorWhite));
                 recentTab.setTextColor(getResources().getColor(R.color.colorWhite));
-                cls = FolderListFragment.class;
-                str = "folders";
+                fragmentClass = FolderListFragment.class;
+                tag = "folders";
                 break;
             case R.id.ll_recent:
                 folderTab.setTextColor(getResources().getColor(R.color.colorWhite));
                 videoTab.setTextColor(getResources().getColor(R.color.colorWhite));
                 recentTab.setTextColor(getResources().getColor(R.color.black));
-                cls = VideoListFragment.class;
-                str = "history";
+                fragmentClass = VideoListFragment.class;
+                tag = "history";
                 break;
             case R.id.ll_video:
                 folderTab.setTextColor(getResources().getColor(R.color.colorWhite));
                 videoTab.setTextColor(getResources().getColor(R.color.black));
                 recentTab.setTextColor(getResources().getColor(R.color.colorWhite));
-                cls = VideoListFragment.class;
-                str = "videos";
+                fragmentClass = VideoListFragment.class;
+                tag = "videos";
                 break;
             default:
                 // An unknown id still opens the video list, with an empty tag.
-                cls = VideoListFragment.class;
-                str = "";
+                fragmentClass = VideoListFragment.class;
+                tag = "";
                 break;
         }
         Fragment fragment = null;
         try {
-            fragment = (Fragment) cls.newInstance();
+            fragment = (Fragment) fragmentClass.newInstance();
             // Only the history tab receives an argument. Both the videos and history tabs use
             // VideoListFragment, and this bundle is what tells them apart.
-            if (str == "history") {
+            if (tag == "history") {
                 Bundle bundle = new Bundle();
                 bundle.putString("history", "history");
                 fragment.setArguments(bundle);
@@ -184,7 +184,7 @@ public class TopStudio_TabActivity extends BaseActivity implements View.OnClickL
             e.printStackTrace();
         }
         // The tag matches the one switched on above, so the current tab can be found again by tag.
-        getFragmentManager().beginTransaction().setCustomAnimations(android.R.animator.fade_in, 0).replace(R.id.flyt_show_frag, fragment, str).commit();
+        getFragmentManager().beginTransaction().setCustomAnimations(android.R.animator.fade_in, 0).replace(R.id.flyt_show_frag, fragment, tag).commit();
     }
 
     @Override
@@ -255,9 +255,9 @@ public class TopStudio_TabActivity extends BaseActivity implements View.OnClickL
             TopStudio_TabActivity.this.loadingBar.setVisibility(View.VISIBLE);
         }
 
-        protected Void scanFiles(Boolean... boolArr) {
+        protected Void scanFiles(Boolean... flags) {
             // Expects exactly one Boolean. An empty array fails with an index error.
-            this.forceReload = boolArr[0];
+            this.forceReload = flags[0];
             FolderDeleter folderDeleter = new FolderDeleter(TopStudio_TabActivity.this);
             TopStudio_TabActivity.videoList = folderDeleter.getVideos();
             TopStudio_TabActivity.folderList = folderDeleter.getFolders();
@@ -265,19 +265,19 @@ public class TopStudio_TabActivity extends BaseActivity implements View.OnClickL
             // sorts before "a".
             Collections.sort(TopStudio_TabActivity.folderList, new Comparator() {
 
-                public int compareItems(VideoItem videoItem, VideoItem videoItem2) {
-                    return videoItem.getPath().compareTo(videoItem2.getPath());
+                public int compareItems(VideoItem first, VideoItem second) {
+                    return first.getPath().compareTo(second.getPath());
                 }
 
                 @Override
-                public int compare(Object obj, Object obj2) {
-                    return compareItems((VideoItem) obj, (VideoItem) obj2);
+                public int compare(Object first, Object second) {
+                    return compareItems((VideoItem) first, (VideoItem) second);
                 }
             });
             return null;
         }
 
-        protected void showFolders(Void voidR) {
+        protected void showFolders(Void result) {
             // Hides the bar shown in onPreExecute before the fresh folder fragment is swapped in.
             // The scan may end after the screen has saved its state, so the swap allows state loss.
             TopStudio_TabActivity.this.loadingBar.setVisibility(View.INVISIBLE);
@@ -285,14 +285,14 @@ public class TopStudio_TabActivity extends BaseActivity implements View.OnClickL
         }
 
         @Override
-        protected  Object doInBackground ( Object[] booleans ) {
-            return scanFiles ( ( Boolean[] ) booleans );
+        protected  Object doInBackground ( Object[] flags ) {
+            return scanFiles ( ( Boolean[] ) flags );
         }
 
 
         @Override
-        protected void onPostExecute ( Object o ) {
-            showFolders ( ( Void ) o );
+        protected void onPostExecute ( Object result ) {
+            showFolders ( ( Void ) result );
         }
     }
 }

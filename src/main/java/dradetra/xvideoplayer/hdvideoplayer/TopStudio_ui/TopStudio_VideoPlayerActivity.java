@@ -77,12 +77,12 @@ public class TopStudio_VideoPlayerActivity extends Activity implements MediaPlay
             }
             this.mediaPlayer.setOnPreparedListener(this);
             this.mediaPlayer.setOnCompletionListener(this);
-        } catch (IllegalArgumentException e2) {
-            e2.printStackTrace();
-        } catch (SecurityException e3) {
-            e3.printStackTrace();
-        } catch (IllegalStateException e4) {
-            e4.printStackTrace();
+        } catch (IllegalArgumentException e) {
+            e.printStackTrace();
+        } catch (SecurityException e) {
+            e.printStackTrace();
+        } catch (IllegalStateException e) {
+            e.printStackTrace();
         }
         // The display can only be attached once the holder's surface exists. surfaceCreated calls
         // this method when the player is null for exactly that reason.
@@ -93,8 +93,8 @@ public class TopStudio_VideoPlayerActivity extends Activity implements MediaPlay
                 // and onPrepared fires from inside this call. Without a data source set above, it
                 // throws IllegalStateException.
                 this.mediaPlayer.prepare();
-            } catch (IOException | IllegalStateException e5) {
-                e5.printStackTrace();
+            } catch (IOException | IllegalStateException e) {
+                e.printStackTrace();
                 onPlaybackFailed();
             }
         }
@@ -331,7 +331,7 @@ public class TopStudio_VideoPlayerActivity extends Activity implements MediaPlay
     }
 
     @Override
-    public void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i2, int i3) {
+    public void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
     }
 
     @Override
