@@ -78,7 +78,6 @@ public class FolderListFragment extends Fragment implements RecyclerView.OnItemT
 
         // Add the Ad view into the ad container.
         LayoutInflater inflater = LayoutInflater.from(getActivity());
-
         // Inflate the Ad view.
         adView = (LinearLayout) inflater.inflate(R.layout.ad_unit, layout, false);
         // The unit is added on every load, so loading twice into the same container shows two ads.
